@@ -1,0 +1,4 @@
+package com.zensavex.missionSix.numbersSortBySize;
+
+public class NumberView {
+}
