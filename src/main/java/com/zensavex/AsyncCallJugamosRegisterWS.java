@@ -136,7 +136,7 @@ class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
 	    		
 	    		activity.onBackPressed();
 	    	} else{
-	    		activity.showAlert("Nickname o contrase√±a inv√°lidos");
+	    		activity.showAlert("Nickname o contraseña inválidos");
 	    	} 
 	    }
 	}

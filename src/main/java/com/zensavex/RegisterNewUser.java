@@ -385,7 +385,7 @@ public class RegisterNewUser extends Activity
 						else
 						{
 							
-							showAlert("Nickname v\u221a\u00b0lido");
+							showAlert("Nickname v\u00e1lido");
 							
 							AsyncCallRegisterNewUserWS task = new AsyncCallRegisterNewUserWS(
 									context,

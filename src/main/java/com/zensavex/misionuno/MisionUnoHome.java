@@ -119,7 +119,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 				// as not completed.
 				SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 				if(preferences.getBoolean("MJ_JUEGO_MEMORIA_IMAGENES", false)){
-					showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+					showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 				}
 				else{
 					Intent intent = new Intent(context,MemoriaImagenesHome.class);
@@ -141,7 +141,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 				{
 					SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 					if(preferences.getBoolean("MJ_JUEGO_MEMORIA_POSICIONES", false)){
-						showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+						showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 					}
 					else{
 						Intent intent = new Intent(context,MemoriaPosicionesHome.class);
@@ -163,7 +163,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 				{
 					SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 					if(preferences.getBoolean("MJ_JUEGO_SECUENCIAS_LOGICAS", false)){
-						showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+						showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 					}
 					else{
 						Intent intent = new Intent(context,SecuenciaLogicaHome.class);
@@ -185,7 +185,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 			{
 				SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 				if(preferences.getBoolean("MJ_JUEGO_ECUACIONES", false)){
-					showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+					showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 				}
 				else{
 					Intent intent = new Intent(context,EcuacionesMatematicasHome.class);
@@ -207,7 +207,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 			{
 				SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 				if(preferences.getBoolean("MJ_JUEGO_SECUENCIAS_IMAGCOLOR", false)){
-					showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+					showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 				}
 				else{
 					Intent intent = new Intent(context,MemoriaSecuenciaHome.class);
@@ -229,7 +229,7 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 			{
 				SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 				if(preferences.getBoolean("MJ_JUEGO_COINCIDENCIA_COLORES", false)){
-					showAlert("El juego que est\u00d4\u00f8\u03a9 seleccionando ya ha sido superado, por favor, elija otro juego");
+					showAlert("El juego que est\u00e1 seleccionando ya ha sido superado, por favor, elija otro juego");
 				}
 				else{
 					Intent intent = new Intent(context,CoincidenciaColoresHome.class);

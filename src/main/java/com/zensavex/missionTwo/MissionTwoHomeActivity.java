@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.zensavex.missionBase.MissionBaseHomeActivity;
-import com.zensavex.missionTwo.games.bearGame.BearGameIntroActivity;
+import com.zensavex.missionFive.games.bearGame.BearGameIntroActivity;
 import com.zensavex.missionTwo.games.memorizePositionsGame.MemorizePositionsGameIntroActivity;
 import com.zensavex.missionTwo.games.pairsGame.PairsGameIntroActivity;
 import com.zensavex.missionTwo.games.sayingsGame.SayingsGameIntroActivity;

@@ -43,7 +43,7 @@ public class Partners {
         // Reports an error when the request fails or the list comes back empty
         call.enqueue(new Callback<List<String>>() {
             @Override
-            public void onResponse(Response<List<String>> response) {
+            public void onResponse(Response<List<String>> response, Retrofit retrofit) {
                 // The success check comes first, so the body is only read when the response
                 // succeeded.
                 if (response.isSuccess() && response.body().size() > 0) {

@@ -627,7 +627,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel01_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -653,7 +653,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel02_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -677,7 +677,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel03_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -701,7 +701,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel04_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -725,7 +725,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel05_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -749,7 +749,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel06_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -773,7 +773,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel07_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -797,7 +797,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel08_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -821,7 +821,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel09_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()
@@ -845,7 +845,7 @@ public class SecuenciaLogicaGame extends Activity {
 			vistaPantallas.setVisibility(View.VISIBLE);
 			vistaPantallas
 					.setImageResource(R.drawable.pacientes_jugamos_seclogicas_nivel10_a);
-			vistaPantallas.setAlpha(1);
+			vistaPantallas.setAlpha(1f);
 
 			opcion1Button
 					.setBackground(getResources()

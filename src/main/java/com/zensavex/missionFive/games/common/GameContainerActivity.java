@@ -224,7 +224,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     @Override
     public void sendPartner(String partner) {
 
-        String user = getUser();
+        String user = getUserName();
         // An int concatenated with "" gives its decimal text, so 120 becomes "120".
         String puntuationString = currentPoints + "";
         // This local shadows the field, which is why the field is reached through this.game.
@@ -250,7 +250,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
         }
     }
 
-    private String getUser() {
+    private String getUserName() {
         return getApplicationContext()
                 .getSharedPreferences("MyPreferences", 0).getString("Usser", "");
     }

@@ -2,8 +2,8 @@ package com.zensavex.missionThree.games.pandas;
 
 import android.content.Context;
 
-import com.zensavex.missionTwo.games.bearGame.BearView;
-import com.zensavex.missionTwo.games.bearGame.BearsBaseGameView;
+import com.zensavex.missionFive.games.bearGame.BearView;
+import com.zensavex.missionFive.games.bearGame.BearsBaseGameView;
 import com.zensavex.model.Level;
 
 public class PandaBearsGameView extends BearsBaseGameView {

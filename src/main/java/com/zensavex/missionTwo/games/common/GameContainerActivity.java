@@ -219,7 +219,7 @@ public abstract class GameContainerActivity extends Activity implements GameCont
     }
 
     @Override public void sendPartner(String partner) {
-        String user = getUser();
+        String user = getUserName();
         String points = currentPoints + "";
         String composedGame = mission.getComposedName(game);
         String missionName = mission.getTrackingDescription();
@@ -249,7 +249,7 @@ public abstract class GameContainerActivity extends Activity implements GameCont
 
     }
 
-    private String getUser() {
+    private String getUserName() {
         // Yields an empty string when no user is stored.
         return getApplicationContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("Usser", "");
     }
