@@ -114,7 +114,7 @@ public class ConectamosHome extends Activity {
 			
 			String imageName = ((NSString)((NSDictionary)cluster).objectForKey("Imagen")).toString();
 			String textString = ((NSString)((NSDictionary)cluster).objectForKey("Texto_Caja")).toString();
-			String keyString = ((NSString)((NSDictionary)cluster).objectForKey("Texto_Caja")).toString();
+			String keyString = ((NSString)((NSDictionary)cluster).objectForKey("Titulo")).toString();
 			ClusterFicha ficha = new ClusterFicha(this.context);
 			ficha.setTitle(textString);
 			ficha.setImage(imageName);

@@ -123,12 +123,13 @@ public class Mail extends Activity {
 	}
     
     public void loadNavigation() {
-    	// The start view is added only once; later loads refresh the open list instead of stacking
-    	// another start view.
+    	// The start view is added only once; later loads refresh its unread count and the open list
+    	// instead of stacking another start view.
     	if(inicioMail == null) {
 	    	inicioMail= new InicioMail(this.context);
 	    	navigationViewLayout.addView(inicioMail);
     	} else {
+    		inicioMail.setUnreadMails();
     		if(mailList != null) mailList.fillScroll();
     	}
     }
@@ -148,8 +149,11 @@ public class Mail extends Activity {
     
     public void loadMailsArrays() {
     	MailsParser mp = new MailsParser();
-		mailSent = mp.getListMailSent(context.getFilesDir() + "/" + XML_NAME);
-		mailReceived = mp.getListMailReceived(context.getFilesDir() + "/" + XML_NAME);
+		// Refilled in place: an open MailList draws these same lists.
+		mailSent.clear();
+		mailSent.addAll(mp.getListMailSent(context.getFilesDir() + "/" + XML_NAME));
+		mailReceived.clear();
+		mailReceived.addAll(mp.getListMailReceived(context.getFilesDir() + "/" + XML_NAME));
 		
 		loadMailsRead();
 		loadNavigation();

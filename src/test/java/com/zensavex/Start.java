@@ -33,6 +33,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		GameServer.start();
+		stubs.UpdateServer.start();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.zensavex");
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);

@@ -88,9 +88,12 @@ public class RankingUsersAdapter extends RecyclerView.Adapter<RankingUsersAdapte
         holder.setFinishedGames(user.get(FINISHED_GAMES));
         holder.setPrize(user.get(PRIZE));
 
-        // Only even positions (0, 2, 4, …) are given the stripe background.
+        // Even positions (0, 2, 4, …) get the stripe background; odd ones clear it (an empty name
+        // gives id 0), because a recycled row keeps the stripe of its last position.
         if (position % 2 == 0) {
             holder.setBackground(PAIR_ROWS_BACKGROUND);
+        } else {
+            holder.setBackground("");
         }
     }
 

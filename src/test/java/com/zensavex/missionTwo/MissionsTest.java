@@ -1,0 +1,322 @@
+package com.zensavex.missionTwo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zensavex.R;
+import com.zensavex.Wait;
+import com.zensavex.missionFive.MissionFiveHomeActivity;
+import com.zensavex.missionFive.games.bearGame.BearView;
+import com.zensavex.missionTwo.games.spatialVision.SpatialVisionGameIntroActivity;
+import com.zensavex.missionTwo.games.spatialVision.models.SpatialVisionRound;
+import com.zensavex.model.Game;
+import com.zensavex.model.Level;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.GameServer;
+
+/** Missions 2 and 5: the homes, a game's intro and help, each game played through to its points, and the scoring. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class MissionsTest {
+
+	private Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		GameServer.start();
+		GameServer.clear();
+		context.getSharedPreferences("MyPreferences", 0).edit().putString("RegisterFinished", "true")
+				.putString("Usser", "ana").putString("UsserAvatar", "pacientes_avatar_01").commit();
+	}
+
+	@Test
+	public void missionHomeListsItsGamesAndOpensTheChosenIntro() throws Exception {
+		Activity home = Robolectric.buildActivity(MissionTwoHomeActivity.class).setup().get();
+		assertEquals(Arrays.asList("Atrapa el oso", "Crea los refranes", "Parejas", "Visión espacial", "Ordena por tamaño",
+				"Memoriza las posiciones"), texts(home.findViewById(R.id.mission_games_list), R.id.game_name));
+		assertEquals(1, ((ViewGroup) home.findViewById(R.id.usserLayout)).getChildCount());
+
+		Activity intro = open(home, "Visión espacial");
+		assertEquals(SpatialVisionGameIntroActivity.class, intro.getClass());
+		assertEquals(2, intro.getIntent().getIntExtra("MISSION_ID", 0));
+		assertEquals("2", context.getSharedPreferences("Local Preferences", 0).getString("Mission Now", ""));
+		assertEquals("Visión espacial", ((TextView) intro.findViewById(R.id.title_game_intro)).getText().toString());
+		assertEquals(R.drawable.juegos_vision_intro, shadowOf(((ImageView) intro.findViewById(R.id.img_game_intro)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void learnOpensTheGameHelp() throws Exception {
+		Activity intro = open(Robolectric.buildActivity(MissionFiveHomeActivity.class).setup().get(), "Refranes");
+		tap(intro.findViewById(R.id.btn_learn));
+
+		Dialog help = ShadowDialog.getLatestDialog();
+		assertTrue(help.isShowing());
+		assertEquals("Refranes", ((TextView) help.findViewById(R.id.game_help_title)).getText().toString());
+		assertTrue(((TextView) help.findViewById(R.id.game_help_description)).getText().toString().contains("Toca el principio de un refrán"));
+	}
+
+	@Test
+	public void bearsPlayedThrough() throws Exception {
+		Activity game = play(MissionFiveHomeActivity.class, "Atrapa el oso");
+		for (Level level : ((Game) game.getIntent().getParcelableExtra("GAME_DATA")).getLevels()) {
+			int showMs = (int) (1000 * level.getSecs());
+			idle(showMs);
+			tap(views(game, v -> v instanceof BearView && ((BearView) v).isVisible()).get(0));
+			idle(level.getTime() * 1000 - showMs);
+			idle(750);
+		}
+		pickAnotherGame(game, MissionFiveHomeActivity.class, "MC", "Atrapa el oso", "MC_JUEGO_ATRAPA_EL_OSO", 30);
+	}
+
+	@Test
+	public void sayingsPlayedThrough() throws Exception {
+		pickAnotherGame(playSayings(play(MissionTwoHomeActivity.class, "Crea los refranes")),
+				MissionTwoHomeActivity.class, "ME", "Crea los refranes", "ME_JUEGO_CREA_LOS_REFRANES", 90);
+		GameServer.clear();
+		pickAnotherGame(playSayings(play(MissionFiveHomeActivity.class, "Refranes")),
+				MissionFiveHomeActivity.class, "MC", "Refranes", "MC_JUEGO_REFRANES", 120);
+	}
+
+	@Test
+	public void pairsPlayedThrough() throws Exception {
+		pickAnotherGame(playPairs(play(MissionTwoHomeActivity.class, "Parejas")),
+				MissionTwoHomeActivity.class, "ME", "Parejas", "ME_JUEGO_PAREJAS", 110);
+		GameServer.clear();
+		pickAnotherGame(playPairs(play(MissionFiveHomeActivity.class, "Parejas")),
+				MissionFiveHomeActivity.class, "MC", "Parejas", "MC_JUEGO_PAREJAS", 170);
+	}
+
+	@Test
+	public void spatialVisionPlayedThrough() throws Exception {
+		Activity game = play(MissionTwoHomeActivity.class, "Visión espacial");
+		List<SpatialVisionRound> rounds = SpatialVisionRound.loadAvailableRounds(context, "GamesV2SpatialVision.json");
+		for (int round = 0; round < 3; round++) {
+			int right = 0;
+			while (!rounds.get(round).getOptions().get(right).isCorrect()) {
+				right++;
+			}
+			tap(((ViewGroup) game.findViewById(R.id.spatial_vision_picker)).getChildAt(right));
+			idle(750);
+		}
+		pickAnotherGame(game, MissionTwoHomeActivity.class, "ME", "Visión espacial", "ME_JUEGO_VISION_ESPACIAL", 30);
+	}
+
+	@Test
+	public void sortBySizePlayedThrough() throws Exception {
+		pickAnotherGame(playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño")),
+				MissionTwoHomeActivity.class, "ME", "Ordena por tamaño", "ME_JUEGO_ORDENA_POR_TAMANO", 30);
+		GameServer.clear();
+		pickAnotherGame(playSortBySize(play(MissionFiveHomeActivity.class, "Ordena por tamaño")),
+				MissionFiveHomeActivity.class, "MC", "Ordena por tamaño", "MC_JUEGO_ORDENA_POR_TAMANO", 30);
+	}
+
+	@Test
+	public void memorizePositionsPlayedThroughAndTheLastGameFinishesTheMission() throws Exception {
+		pickAnotherGame(playMemorizePositions(play(MissionTwoHomeActivity.class, "Memoriza las posiciones")),
+				MissionTwoHomeActivity.class, "ME", "Memoriza las posiciones", "ME_JUEGO_MEMORIZA_LAS_POSICIONES", 30);
+
+		// The other five games of mission 5 are done: this one ends the mission, and the back button sends the points
+		GameServer.clear();
+		context.getSharedPreferences("ConLaEM", 0).edit().putStringSet("MissionFinishedGames_MC", new HashSet<String>(
+				Arrays.asList("Atrapa el oso", "Refranes", "Parejas", "Visión espacial", "Ordena por tamaño"))).commit();
+		Activity game = play(MissionFiveHomeActivity.class, "Memoriza las posiciones");
+		playMemorizePositions(game);
+		assertEquals(View.GONE, game.findViewById(R.id.end_game_finished_view).getVisibility());
+		ImageView finished = (ImageView) game.findViewById(R.id.end_game_mission_finished_view);
+		assertEquals(View.VISIBLE, finished.getVisibility());
+		assertEquals(R.drawable.end_game_mission_five_finished, shadowOf(finished.getDrawable()).getCreatedFromResId());
+		ImageView back = (ImageView) game.findViewById(R.id.game_pause_button);
+		assertEquals(R.drawable.juegos_volver, shadowOf(back.getDrawable()).getCreatedFromResId());
+		tap(back);
+		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
+		assertEquals("30", GameServer.points.get(0).get("CPOINTS"));
+		assertEquals(6, context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_MC", null).size());
+	}
+
+	@Test
+	public void aWrongAnswerCostsTheErrorPointsAndPauseSendsNothing() throws Exception {
+		Activity game = play(MissionTwoHomeActivity.class, "Crea los refranes");
+		View start = game.findViewById(R.id.start_01);
+		tap(start);
+		tap(ends(game).stream().filter(v -> !v.getTag().equals(start.getTag())).findFirst().get());
+		idle(750);
+		assertEquals("Puntos: -5", ((TextView) game.findViewById(R.id.game_points)).getText().toString());
+		assertTrue(start.isEnabled());
+
+		tap(game.findViewById(R.id.game_pause_button));
+		assertTrue(game.isFinishing());
+		assertTrue(GameServer.points.isEmpty());
+	}
+
+	/* Playing the games with right answers */
+
+	private Activity playSayings(Activity game) {
+		for (int round = 0; round < ((Game) game.getIntent().getParcelableExtra("GAME_DATA")).getRounds(); round++) {
+			for (int start : new int[] {R.id.start_01, R.id.start_02, R.id.start_03}) {
+				View startButton = game.findViewById(start);
+				tap(startButton);
+				tap(ends(game).stream().filter(v -> v.getTag().equals(startButton.getTag())).findFirst().get());
+				idle(750);
+			}
+		}
+		return game;
+	}
+
+	private Activity playPairs(Activity game) {
+		for (int round = 0; round < 3; round++) {
+			List<View> cards = views(game, v -> v instanceof ImageView && v.getTag() instanceof Integer);
+			while (!cards.isEmpty()) {
+				View first = cards.remove(0);
+				View second = cards.stream().filter(v -> v.getTag().equals(first.getTag())).findFirst().get();
+				cards.remove(second);
+				tap(first);
+				tap(second);
+				idle(750);
+			}
+		}
+		return game;
+	}
+
+	private Activity playSortBySize(Activity game) {
+		for (int round = 0; round < 3; round++) {
+			// The number's weight in its ball is (100 - radius) * 1.5: the heaviest is the smallest ball
+			List<View> numbers = views(game, v -> v.getId() == R.id.ball_view_number);
+			numbers.sort((a, b) -> Float.compare(weight(b), weight(a)));
+			for (View number : numbers) {
+				tap((View) number.getParent());
+			}
+			idle(750);
+		}
+		return game;
+	}
+
+	private Activity playMemorizePositions(Activity game) {
+		for (int round = 0; round < 3; round++) {
+			// The cells to remember are shown in colours for three seconds
+			View board = (View) game.findViewById(R.id.memory_view01).getParent().getParent();
+			List<View> spots = views(board, v -> !(v instanceof ViewGroup) && v.getBackground() instanceof ColorDrawable);
+			idle(3000);
+			for (View spot : spots) {
+				tap(spot);
+			}
+			idle(750);
+		}
+		return game;
+	}
+
+	/* Steps */
+
+	private Activity open(Activity home, String gameName) throws Exception {
+		ViewGroup list = (ViewGroup) home.findViewById(R.id.mission_games_list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.game_name)).getText().toString().equals(gameName)) {
+				tap(list.getChildAt(i));
+			}
+		}
+		return start(shadowOf(home).getNextStartedActivity());
+	}
+
+	/** From the mission home: the game's cell, then "Juega" on its intro. */
+	private Activity play(Class<? extends Activity> home, String gameName) throws Exception {
+		Activity intro = open(Robolectric.buildActivity(home).setup().get(), gameName);
+		tap(intro.findViewById(R.id.btn_play));
+		return start(shadowOf(intro).getNextStartedActivity());
+	}
+
+	/** "Elige otro juego" on the end screen: the points reach the server, the game counts as finished and its mission home comes back. */
+	private void pickAnotherGame(Activity game, Class<?> home, String shortName, String name, String composedName, int points) throws Exception {
+		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
+		tap(game.findViewById(R.id.end_game_pick_another_game));
+		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent next = shadowOf(game).getNextStartedActivity();
+		assertEquals(home.getName(), next.getComponent().getClassName());
+		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(1, GameServer.points.size());
+		Map<String, String> sent = GameServer.points.get(0);
+		assertEquals("ana", sent.get("CUSER"));
+		assertEquals(points + "", sent.get("CPOINTS"));
+		assertEquals("", sent.get("CPARTNERSHIP"));
+		assertEquals(composedName, sent.get("CGAME"));
+		assertEquals("Puntos: " + points, ((TextView) game.findViewById(R.id.game_points)).getText().toString());
+		assertTrue(context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_" + shortName, null).contains(name));
+		assertFalse(MissionController.isMissionFinished(context, shortName));
+	}
+
+	private Activity start(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** A tap, then the main thread's pending work (ButterKnife's click listeners take one tap at a time until then). */
+	private static void tap(View view) {
+		view.performClick();
+		idle(0);
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static List<View> ends(Activity game) {
+		return Arrays.asList(game.findViewById(R.id.end_01), game.findViewById(R.id.end_02), game.findViewById(R.id.end_03));
+	}
+
+	private static float weight(View v) {
+		return ((LinearLayout.LayoutParams) v.getLayoutParams()).weight;
+	}
+
+	private static List<String> texts(View root, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (View v : views(root, v -> v.getId() == id)) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		return texts;
+	}
+
+	private static List<View> views(Activity activity, Predicate<View> match) {
+		return views(activity.getWindow().getDecorView(), match);
+	}
+
+	private static List<View> views(View root, Predicate<View> match) {
+		List<View> found = new ArrayList<View>();
+		if (match.test(root)) {
+			found.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+			}
+		}
+		return found;
+	}
+}
