@@ -52,7 +52,7 @@ public class MisionUnoTest {
 		prefs.edit().putString("RegisterFinished", "true").putString("Usser", "ana").putString("UsserAvatar", "pacientes_avatar_01").commit();
 	}
 
-	/** Lets the app's animations and timers run, in app time, until the condition holds. */
+	/** Runs the main looper in steps of 100 ms of app time (animations, timers) until the condition holds. */
 	static void play(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 900 && !condition.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -87,7 +87,8 @@ public class MisionUnoTest {
 		return shadowOf(game).getNextStartedActivity();
 	}
 
-	static String repeat(String prefix, String answers) {
+	/** One turn per answer: "12" with prefix "opcion" gives "opcion1,opcion2". */
+	static String turns(String prefix, String answers) {
 		StringBuilder turns = new StringBuilder();
 		for (char answer : answers.toCharArray()) {
 			turns.append(turns.length() > 0 ? "," : "").append(prefix).append(answer);
@@ -96,15 +97,15 @@ public class MisionUnoTest {
 	}
 
 	// Right answers of each game, as the views to press.
-	static final String COINCIDENCIA = repeat("", "NSSNSSNNSS").replace("N", "noButton").replace("S", "siButton");
-	static final String ECUACIONES = repeat("opcion", "1122222331").replaceAll("(\\d)", "$1Button");
-	static final String SECUENCIA_LOGICA = repeat("opcion", "2121233213").replaceAll("(\\d)", "$1Button");
+	static final String COINCIDENCIA = turns("", "NSSNSSNNSS").replace("N", "noButton").replace("S", "siButton");
+	static final String ECUACIONES = turns("opcion", "1122222331").replaceAll("(\\d)", "$1Button");
+	static final String SECUENCIA_LOGICA = turns("opcion", "2121233213").replaceAll("(\\d)", "$1Button");
 	static final String MEMORIA_POSICIONES = ("11 24 32 41 45 53,22 43 45 51,12 24 32 45 53,11 24 32 41 45 53,13 21 32 44 53,"
 			+ "12 14 21 33 44 53,14 21 32 34 51 53,11 22 24 35 41 43,13 21 25 32 44 51,22 23 35 42 45 53").replaceAll("(\\d\\d)", "pos$1")
 			.replace(",", " validarJuego,") + " validarJuego";
 	static final String MEMORIA_IMAGENES = ("11 12 21 22 11,22 21 12 22 11,21 11 21 22 12,12 22 21 11 12,21 21 21 11 12,"
 			+ "12 22 12 22 12,22 12 21 22 12,11 12 21 22 22,22 12 11 12 21,21 12 21 11 22").replaceAll("(\\d\\d)", "pos$1");
-	static final String MEMORIA_SECUENCIA = repeat("", "SSNSNNNNSSNSNNSNSSNS").replace("N", "noButton").replace("S", "siButton");
+	static final String MEMORIA_SECUENCIA = turns("", "SSNSNNNNSSNSNNSNSSNS").replace("N", "noButton").replace("S", "siButton");
 
 	static String alertMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -159,6 +160,10 @@ public class MisionUnoTest {
 		Wait.until(() -> sentLayout.getVisibility() == View.VISIBLE);
 		assertSent(2, "MJ_JUEGO_SECUENCIAS_LOGICAS", "250", "Asociaci\u00f3n B");
 		assertFalse(prefs.contains("PartnerShipPending"));
+		view(end, "sugerenciaButton").performClick();
+		Intent mail = shadowOf(end).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("sugerencias@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
 		playFromHub("memoriaPosicionesButton", "validarJuego", MEMORIA_POSICIONES, GameEnded.class, 250, "MJ_JUEGO_MEMORIA_POSICIONES");
 		assertSent(3, "MJ_JUEGO_MEMORIA_POSICIONES", "250", "");
