@@ -1,113 +1,20 @@
 package com.zensavex.misionuno.ecuacionesmatematicas;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-
-import com.zensavex.Home;
-import com.zensavex.Mail;
 import com.zensavex.R;
-import com.zensavex.Ranking;
 import com.zensavex.miniviews.Usser;
-import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.Tracker;
+import com.zensavex.misionuno.MisionUnoGameScreen;
 
 /**
  * Aprende a jugar a Ecuaciones matemáticas. Jugar abre EcuacionesMatematicasGame; back vuelve a EcuacionesMatematicasHome como hace el juego.
  */
-public class EcuacionesMatematicasLearn extends Activity {
+public class EcuacionesMatematicasLearn extends MisionUnoGameScreen {
 
-	private Context context = this;
-	private ImageButton homeButton;
-	private ImageButton backButton;
-	private ImageButton rankingButton;
-	private Button jugarButton;
-
-	/*------------------------ GOOGLE ANALYTICS ---------------------------------*/
-	@Override
-	protected void onStart() {
-	    super.onStart();
-	    EasyTracker.getInstance(this).activityStart(this);
-	}
-	@Override
-	protected void onStop() {
-	    super.onStop();
-	    EasyTracker.getInstance(this).activityStop(this);
-	}
-
-	public void onResume(){
-		super.onResume();
-		loadUsser();
+	public EcuacionesMatematicasLearn() {
+		super(R.layout.ecuacionesmatematicaslearn, "MJ_JUEGO_ECUACIONES_APRENDE", EcuacionesMatematicasGame.class, null, EcuacionesMatematicasHome.class);
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.ecuacionesmatematicaslearn);
-
-		Tracker easyTracker = EasyTracker.getInstance(context);
-		easyTracker.set("&cd", "MJ_JUEGO_ECUACIONES_APRENDE");
-		easyTracker.send(MapBuilder.createAppView().build());
-
-		homeButton = (ImageButton) findViewById(R.id.homeButton);
-		homeButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent(context, Home.class);
-				startActivity(intent);
-				finish();
-			}
-		});
-
-		// EcuacionesMatematicasHome se cerro al abrir esta pantalla, asi que se abre de nuevo.
-		backButton = (ImageButton) findViewById(R.id.backButton);
-		backButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent(context, EcuacionesMatematicasHome.class);
-				startActivity(intent);
-				finish();
-			}
-		});
-
-		rankingButton = (ImageButton) findViewById(R.id.rankingButton);
-		rankingButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent(context, Ranking.class);
-				startActivity(intent);
-			}
-		});
-
-		jugarButton = (Button) findViewById(R.id.jugarButton);
-		jugarButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent(context, EcuacionesMatematicasGame.class);
-				startActivity(intent);
-				finish();
-			}
-		});
-	}
-
-	/*
-	 * Si el paciente esta registrado lo ponemos como usuario logueado en la toolbar
-	 * */
-	public void loadUsser(){
-		SharedPreferences preferences = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-		if (preferences.getString("RegisterFinished", "false").equals("true")){
-			RelativeLayout usserLayout = (RelativeLayout) findViewById(R.id.usserLayout);
-			Usser usser = new Usser(context);
-			usser.setEcuacionesMatematicasLearnDelegate();
-			usserLayout.addView(usser);
-		}
-	}
-
-	public void goToMail(){
-		Intent intent = new Intent(context, Mail.class);
-		startActivity(intent);
+	protected void setUsserDelegate(Usser usser) {
+		usser.setEcuacionesMatematicasLearnDelegate();
 	}
 }
