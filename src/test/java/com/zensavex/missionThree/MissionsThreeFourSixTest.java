@@ -1,5 +1,7 @@
 package com.zensavex.missionThree;
 
+import static com.zensavex.Views.texts;
+import static com.zensavex.Views.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -469,30 +471,5 @@ public class MissionsThreeFourSixTest {
 	/** One of the 16 cells of the memorize-positions board. */
 	private static boolean isCell(View v) {
 		return v.getId() >= R.id.memory_view01 && v.getId() <= R.id.memory_view16;
-	}
-
-	private static List<String> texts(View root, int id) {
-		List<String> texts = new ArrayList<String>();
-		for (View v : views(root, v -> v.getId() == id)) {
-			texts.add(((TextView) v).getText().toString());
-		}
-		return texts;
-	}
-
-	private static List<View> views(Activity activity, Predicate<View> match) {
-		return views(activity.getWindow().getDecorView(), match);
-	}
-
-	private static List<View> views(View root, Predicate<View> match) {
-		List<View> found = new ArrayList<View>();
-		if (match.test(root)) {
-			found.add(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				found.addAll(views(((ViewGroup) root).getChildAt(i), match));
-			}
-		}
-		return found;
 	}
 }
