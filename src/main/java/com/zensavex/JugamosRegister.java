@@ -1,112 +1,21 @@
 package com.zensavex;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-
-import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Login for the games. On success AsyncCallJugamosRegisterWS goes back to JugamosHome.
  */
-public class JugamosRegister extends Activity {
+public class JugamosRegister extends LoginForm {
 
-	private Context context = this;
-	private EditText nickNameEditText;
-	private EditText passwordEditText;
-	private Button cancelarButton;
-	private Button enviarButton;
-	
-	@Override
-	protected void onStart() {
-	    super.onStart();
-	    
-	    EasyTracker.getInstance(this).activityStart(this);
-	}
-	
-	@Override
-	protected void onStop() {
-	    super.onStop();
-	    
-	    EasyTracker.getInstance(this).activityStop(this);
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.jugamosregister);
-		
-		Tracker easyTracker =  EasyTracker.getInstance(context);
-		easyTracker.set("&cd", "REGISTRO");
-		easyTracker.send(MapBuilder.createAppView().build());
-		
-		nickNameEditText = (EditText) findViewById(R.id.NickNameEditText);
-		passwordEditText = (EditText) findViewById(R.id.PasswordEditText);
-		
-		cancelarButton = (Button) findViewById(R.id.cancelarButton);
-		cancelarButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				
-				onBackPressed();
-				
-			}
-		});
-		
-		enviarButton = (Button) findViewById(R.id.enviarButton);
-		enviarButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				
-				Enviar();
-				
-			}
-		});
+		showForm(R.layout.jugamosregister);
 	}
-	
-	public void Enviar() {
-		
-		if (nickNameEditText.getText().toString().equals("")
-		|| passwordEditText.getText().toString().equals("")){
-			showAlert("Faltan datos por rellenar");
-		}
-		else{
-			AsyncCallJugamosRegisterWS task = new AsyncCallJugamosRegisterWS(context,
-					nickNameEditText.getText().toString(),
-					passwordEditText.getText().toString());
-			if (Build.VERSION.SDK_INT >= 11) {
-				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			} else {
-				task.execute();
-			}
-		}
-	}
-	
-	public void showAlert(String alert){
-		
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
- 		
-		alertDialogBuilder.setTitle("Con la EM");
 
-		alertDialogBuilder
-			.setMessage(alert)
-			
-			.setNegativeButton("Ok",new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog,int id) {
-					dialog.cancel();
-				}
-			});
-
-		AlertDialog alertDialog = alertDialogBuilder.create();
- 
-		alertDialog.show();
-		
+	@Override
+	protected AsyncTask<String, Void, Void> loginTask(String nickName, String password) {
+		return new AsyncCallJugamosRegisterWS(context, nickName, password);
 	}
 }

@@ -1,49 +1,19 @@
 package com.zensavex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-
-import com.google.analytics.tracking.android.EasyTracker;
-import com.google.analytics.tracking.android.MapBuilder;
-import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Login before writing a testimonio. Started with the extra CurrentCluster, which goes on to
  * MailTestimonio (and to RegisterTestimonioNewUser, which passes it on itself).
  */
-public class RegisterTestimonio extends Activity {
+public class RegisterTestimonio extends LoginForm {
 
-	private Context context = this;
-	private EditText nickNameEditText;
-	private EditText passwordEditText;
-	private Button registrarseButton;
-	private Button cancelarButton;
-	private Button enviarButton;
-	
-	@Override
-	protected void onStart() {
-	    super.onStart();
-	    
-	    EasyTracker.getInstance(this).activityStart(this);
-	}
-	
-	@Override
-	protected void onStop() {
-	    super.onStop();
-	    
-	    EasyTracker.getInstance(this).activityStop(this);
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,16 +25,9 @@ public class RegisterTestimonio extends Activity {
 			return;
 		}
 		
-		setContentView(R.layout.registertestimonio);
+		showForm(R.layout.registertestimonio);
 		
-		Tracker easyTracker =  EasyTracker.getInstance(context);
-		easyTracker.set("&cd", "REGISTRO");
-		easyTracker.send(MapBuilder.createAppView().build());
-		
-		nickNameEditText = (EditText) findViewById(R.id.NickNameEditText);
-		passwordEditText = (EditText) findViewById(R.id.PasswordEditText);
-		
-		registrarseButton = (Button) findViewById(R.id.registrarseButton);
+		Button registrarseButton = (Button) findViewById(R.id.registrarseButton);
 		registrarseButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
@@ -75,63 +38,11 @@ public class RegisterTestimonio extends Activity {
 				
 			}
 		});
-		
-		cancelarButton = (Button) findViewById(R.id.cancelarButton);
-		cancelarButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				
-				onBackPressed();
-				
-			}
-		});
-		
-		enviarButton = (Button) findViewById(R.id.enviarButton);
-		enviarButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				
-				Enviar();
-				
-			}
-		});
 	}
-	
-	public void Enviar() {
-		
-		if (nickNameEditText.getText().toString().equals("")
-		|| passwordEditText.getText().toString().equals("")){
-			showAlert("Faltan datos por rellenar");
-		}
-		else{
-			AsyncCallRegisterTestimonioWS task = new AsyncCallRegisterTestimonioWS(context,
-					nickNameEditText.getText().toString(),
-					passwordEditText.getText().toString());
-			if (Build.VERSION.SDK_INT >= 11) {
-				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			} else {
-				task.execute();
-			}
-		}
-	}
-	
-	public void showAlert(String alert){
-		
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
- 		
-		alertDialogBuilder.setTitle("Con la EM");
 
-		alertDialogBuilder
-			.setMessage(alert)
-			
-			.setNegativeButton("Ok",new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog,int id) {
-					dialog.cancel();
-				}
-			});
-
-		AlertDialog alertDialog = alertDialogBuilder.create();
- 
-		alertDialog.show();
-		
+	@Override
+	protected AsyncTask<String, Void, Void> loginTask(String nickName, String password) {
+		return new AsyncCallRegisterTestimonioWS(context, nickName, password);
 	}
 	
 	public void goToMailTestimonio() {
