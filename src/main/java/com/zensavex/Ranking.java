@@ -1,10 +1,7 @@
 package com.zensavex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -116,35 +113,10 @@ public class Ranking extends Activity {
 	private void shareRanking() {
 		
 		TextView numeroUsuariosTextView = (TextView) rankingMision.findViewById(R.id.numeroUsuariosTextView);
-		try {
-			Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			shareIntent.putExtra(Intent.EXTRA_TEXT, numeroUsuariosTextView.getText().toString());
-			shareIntent.setType("text/plain");
-			
-			startActivity(shareIntent);
-		} catch (ActivityNotFoundException e) {
-			showAlert("No hay ninguna app en su dispositivo para compartir el ranking");
-		}
-	}
-	
-	public void showAlert(String alert){
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, numeroUsuariosTextView.getText().toString());
+		shareIntent.setType("text/plain");
 		
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
- 		
-		alertDialogBuilder.setTitle("Con la EM");
-
-		alertDialogBuilder
-			.setMessage(alert)
-			
-			.setNegativeButton("Ok",new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog,int id) {
-					dialog.cancel();
-				}
-			});
-
-		AlertDialog alertDialog = alertDialogBuilder.create();
- 
-		alertDialog.show();
-		
+		startActivity(shareIntent);
 	}
 }

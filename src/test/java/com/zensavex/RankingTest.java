@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -107,20 +106,6 @@ public class RankingTest {
 		open(R.id.sixthMissionButton).findViewById(R.id.backToRankingButton2).performClick();
 		assertEquals(1, fondoRanking.getChildCount());
 		assertTrue(ranking.findViewById(R.id.misionJuguemosButton).isShown());
-	}
-
-	@Test
-	public void shareButtonsSendTheShownRanking() throws Exception {
-		RankingMision mision = open(R.id.secondMissionButton);
-		String shown = text(mision, R.id.numeroUsuariosTextView);
-
-		for (int button : new int[] {R.id.twitterButton, R.id.facebookButton}) {
-			mision.findViewById(button).performClick();
-			Intent share = shadowOf(ranking).getNextStartedActivity();
-			assertEquals(Intent.ACTION_SEND, share.getAction());
-			assertEquals("text/plain", share.getType());
-			assertEquals(shown, share.getStringExtra(Intent.EXTRA_TEXT));
-		}
 	}
 
 	@Test

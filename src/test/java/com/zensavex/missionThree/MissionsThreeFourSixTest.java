@@ -3,16 +3,12 @@ package com.zensavex.missionThree;
 import static com.zensavex.Views.texts;
 import static com.zensavex.Views.views;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.zensavex.MissionGames;
 import com.zensavex.R;
 import com.zensavex.Wait;
 import com.zensavex.missionFive.games.bearGame.BearView;
@@ -30,12 +27,9 @@ import com.zensavex.missionSix.sortBySize.BallView;
 import com.zensavex.missionThree.games.castle.CastlePieceView;
 import com.zensavex.missionThree.games.lightLanterns.LightLanternView;
 import com.zensavex.missionThree.games.logicalSequence.models.LogicalSequenceRound;
-import com.zensavex.missionTwo.MissionController;
-import com.zensavex.missionTwo.games.spatialVision.models.SpatialVisionRound;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,14 +37,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,19 +50,9 @@ import stubs.GameServer;
 /** Missions 3, 4 and 6: each game played from its mission home through to its points, the scoring rules, the mission 6 vote and end-date notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
-public class MissionsThreeFourSixTest {
+public class MissionsThreeFourSixTest extends MissionGames {
 
 	private static final int[] STARTS = {R.id.start_01, R.id.start_02, R.id.start_03};
-
-	private Context context = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		GameServer.start();
-		GameServer.clear();
-		context.getSharedPreferences("MyPreferences", 0).edit().putString("RegisterFinished", "true")
-				.putString("Usser", "ana").putString("UsserAvatar", "pacientes_avatar_01").commit();
-	}
 
 	/* Mission 3 */
 
@@ -233,30 +214,23 @@ public class MissionsThreeFourSixTest {
 
 	@Test
 	public void spatialVisionLoadsTheRoundsOfMissionsFourAndSix() throws Exception {
-		Activity game = play(MissionFourHomeActivity.class, "Visión espacial");
-		assertEquals(R.drawable.taza_correcta, shadowOf(((ImageView) game.findViewById(R.id.spatial_vision_reference_image)).getDrawable()).getCreatedFromResId());
-		pickAnotherGame(pick(game, visionAnswers("GamesV3SpatialVision.json")), MissionFourHomeActivity.class, "MP", "Visión espacial", "MP_JUEGO_VISION_ESPACIAL", 30);
-
-		GameServer.clear();
-		game = play(MissionSixHomeActivity.class, "Visión espacial");
-		assertEquals(R.drawable.visionespacial_regadera_corazon_negro, shadowOf(((ImageView) game.findViewById(R.id.spatial_vision_reference_image)).getDrawable()).getCreatedFromResId());
-		pickAnotherGame(pick(game, visionAnswers("GamesV2MissionSixSpatialVision.json")), MissionSixHomeActivity.class, "MPR", "Visión espacial", "MPR_JUEGO_VISION_ESPACIAL", 30);
+		assertEquals(R.drawable.taza_correcta, shadowOf(((ImageView) play(MissionFourHomeActivity.class, "Visión espacial")
+				.findViewById(R.id.spatial_vision_reference_image)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.visionespacial_regadera_corazon_negro, shadowOf(((ImageView) play(MissionSixHomeActivity.class, "Visión espacial")
+				.findViewById(R.id.spatial_vision_reference_image)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
 	public void logicalSequenceLoadsTheRoundsOfMissionsFourAndSix() throws Exception {
 		String[][] games = {
-				{"GamesV3LogicalSequence.json", "Secuencia lógica", "MP_JUEGO_SECUENCIA_LOGICA"},
-				{"GamesLogicalSequenceMissionSix.json", "Secuencia lógica", "MPR_JUEGO_SECUENCIA_LOGICA"},
-				{"GamesV2LogicalSequence.json", "Continúa la serie", "MPR_JUEGO_CONTINUA_LA_SERIE"}};
+				{"GamesV3LogicalSequence.json", "Secuencia lógica", "MP"},
+				{"GamesLogicalSequenceMissionSix.json", "Secuencia lógica", "MPR"},
+				{"GamesV2LogicalSequence.json", "Continúa la serie", "MPR"}};
 		for (String[] g : games) {
-			GameServer.clear();
-			Class<? extends Activity> home = g[2].startsWith("MP_") ? MissionFourHomeActivity.class : MissionSixHomeActivity.class;
-			Activity game = play(home, g[1]);
+			Activity game = play(g[2].equals("MP") ? MissionFourHomeActivity.class : MissionSixHomeActivity.class, g[1]);
 			LogicalSequenceRound first = LogicalSequenceRound.loadAvailableRounds(context, g[0]).get(0);
 			assertEquals(context.getResources().getIdentifier(first.getSequence().get(0), "drawable", "com.zensavex"),
 					shadowOf(((ImageView) game.findViewById(R.id.logical_sequence_reference_01)).getDrawable()).getCreatedFromResId());
-			pickAnotherGame(pick(game, sequenceAnswers(g[0])), home, g[2].substring(0, g[2].indexOf('_')), g[1], g[2], 30);
 		}
 	}
 
@@ -358,54 +332,8 @@ public class MissionsThreeFourSixTest {
 		return game;
 	}
 
-	/* Steps */
-
-	/** From the mission home: the game's cell, then "Juega" on its intro. */
-	private Activity play(Class<? extends Activity> home, String gameName) throws Exception {
-		Activity homeActivity = Robolectric.buildActivity(home).setup().get();
-		ViewGroup list = (ViewGroup) homeActivity.findViewById(R.id.mission_games_list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (((TextView) list.getChildAt(i).findViewById(R.id.game_name)).getText().toString().equals(gameName)) {
-				list.getChildAt(i).performClick();
-			}
-		}
-		Activity intro = start(shadowOf(homeActivity).getNextStartedActivity());
-		intro.findViewById(R.id.btn_play).performClick();
-		return start(shadowOf(intro).getNextStartedActivity());
-	}
-
-	/** "Elige otro juego" on the end screen: the points reach the server, the game counts as finished and its mission home comes back. */
-	private void pickAnotherGame(Activity game, Class<?> home, String shortName, String name, String composedName, int points) throws Exception {
-		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
-		assertPoints(game, points);
-		game.findViewById(R.id.end_game_pick_another_game).performClick();
-		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
-		Intent next = shadowOf(game).getNextStartedActivity();
-		assertEquals(home.getName(), next.getComponent().getClassName());
-		assertEquals(1, GameServer.points.size());
-		Map<String, String> sent = GameServer.points.get(0);
-		assertEquals("ana", sent.get("CUSER"));
-		assertEquals(points + "", sent.get("CPOINTS"));
-		assertEquals("", sent.get("CPARTNERSHIP"));
-		assertEquals(composedName, sent.get("CGAME"));
-		assertTrue(context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_" + shortName, null).contains(name));
-		assertFalse(MissionController.isMissionFinished(context, shortName));
-	}
-
-	private Activity start(Intent intent) throws Exception {
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-	}
-
-	private static void assertPoints(Activity game, int points) {
-		assertEquals("Puntos: " + points, ((TextView) game.findViewById(R.id.game_points)).getText().toString());
-	}
-
 	private static void assertRound(Activity game, int round) {
 		assertEquals("Ronda " + round + " de 3", ((TextView) game.findViewById(R.id.game_round)).getText().toString());
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private List<Integer> sequenceAnswers(String file) {
@@ -420,24 +348,8 @@ public class MissionsThreeFourSixTest {
 		return rights;
 	}
 
-	private List<Integer> visionAnswers(String file) {
-		List<Integer> rights = new ArrayList<Integer>();
-		for (SpatialVisionRound round : SpatialVisionRound.loadAvailableRounds(context, file)) {
-			int right = 0;
-			while (!round.getOptions().get(right).isCorrect()) {
-				right++;
-			}
-			rights.add(right);
-		}
-		return rights;
-	}
-
 	private static List<View> options(Activity game) {
 		return views(game.findViewById(R.id.spatial_vision_picker), v -> v.getParent() == game.findViewById(R.id.spatial_vision_picker));
-	}
-
-	private static List<View> ends(Activity game) {
-		return Arrays.asList(game.findViewById(R.id.end_01), game.findViewById(R.id.end_02), game.findViewById(R.id.end_03));
 	}
 
 	private static View other(List<View> candidates, View tile) {

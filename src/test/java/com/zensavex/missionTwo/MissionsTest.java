@@ -3,22 +3,19 @@ package com.zensavex.missionTwo;
 import static com.zensavex.Views.texts;
 import static com.zensavex.Views.views;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zensavex.MissionGames;
 import com.zensavex.R;
 import com.zensavex.Wait;
 import com.zensavex.missionFive.MissionFiveHomeActivity;
@@ -28,20 +25,14 @@ import com.zensavex.missionTwo.games.spatialVision.models.SpatialVisionRound;
 import com.zensavex.model.Game;
 import com.zensavex.model.Level;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Predicate;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,17 +41,7 @@ import stubs.GameServer;
 /** Missions 2 and 5: the homes, a game's intro and help, each game played through to its points, and the scoring. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
-public class MissionsTest {
-
-	private Context context = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		GameServer.start();
-		GameServer.clear();
-		context.getSharedPreferences("MyPreferences", 0).edit().putString("RegisterFinished", "true")
-				.putString("Usser", "ana").putString("UsserAvatar", "pacientes_avatar_01").commit();
-	}
+public class MissionsTest extends MissionGames {
 
 	@Test
 	public void missionHomeListsItsGamesAndOpensTheChosenIntro() throws Exception {
@@ -173,7 +154,7 @@ public class MissionsTest {
 		tap(start);
 		tap(ends(game).stream().filter(v -> !v.getTag().equals(start.getTag())).findFirst().get());
 		idle(750);
-		assertEquals("Puntos: -5", ((TextView) game.findViewById(R.id.game_points)).getText().toString());
+		assertPoints(game, -5);
 		assertTrue(start.isEnabled());
 
 		tap(game.findViewById(R.id.game_pause_button));
@@ -235,62 +216,6 @@ public class MissionsTest {
 			idle(750);
 		}
 		return game;
-	}
-
-	/* Steps */
-
-	private Activity open(Activity home, String gameName) throws Exception {
-		ViewGroup list = (ViewGroup) home.findViewById(R.id.mission_games_list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (((TextView) list.getChildAt(i).findViewById(R.id.game_name)).getText().toString().equals(gameName)) {
-				tap(list.getChildAt(i));
-			}
-		}
-		return start(shadowOf(home).getNextStartedActivity());
-	}
-
-	/** From the mission home: the game's cell, then "Juega" on its intro. */
-	private Activity play(Class<? extends Activity> home, String gameName) throws Exception {
-		Activity intro = open(Robolectric.buildActivity(home).setup().get(), gameName);
-		tap(intro.findViewById(R.id.btn_play));
-		return start(shadowOf(intro).getNextStartedActivity());
-	}
-
-	/** "Elige otro juego" on the end screen: the points reach the server, the game counts as finished and its mission home comes back. */
-	private void pickAnotherGame(Activity game, Class<?> home, String shortName, String name, String composedName, int points) throws Exception {
-		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
-		tap(game.findViewById(R.id.end_game_pick_another_game));
-		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
-		Intent next = shadowOf(game).getNextStartedActivity();
-		assertEquals(home.getName(), next.getComponent().getClassName());
-		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		assertEquals(1, GameServer.points.size());
-		Map<String, String> sent = GameServer.points.get(0);
-		assertEquals("ana", sent.get("CUSER"));
-		assertEquals(points + "", sent.get("CPOINTS"));
-		assertEquals("", sent.get("CPARTNERSHIP"));
-		assertEquals(composedName, sent.get("CGAME"));
-		assertEquals("Puntos: " + points, ((TextView) game.findViewById(R.id.game_points)).getText().toString());
-		assertTrue(context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_" + shortName, null).contains(name));
-		assertFalse(MissionController.isMissionFinished(context, shortName));
-	}
-
-	private Activity start(Intent intent) throws Exception {
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-	}
-
-	/** A tap, then the main thread's pending work (ButterKnife's click listeners take one tap at a time until then). */
-	private static void tap(View view) {
-		view.performClick();
-		idle(0);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static List<View> ends(Activity game) {
-		return Arrays.asList(game.findViewById(R.id.end_01), game.findViewById(R.id.end_02), game.findViewById(R.id.end_03));
 	}
 
 	private static float weight(View v) {
