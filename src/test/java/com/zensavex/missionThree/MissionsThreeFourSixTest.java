@@ -101,8 +101,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 		Activity game = play(MissionThreeHomeActivity.class, "Encuentra su lugar");
 		// A wrong pair costs the error points and leaves both tiles to play again
 		View start = game.findViewById(R.id.start_01);
-		start.performClick();
-		idle(0);
+		tap(start);
 		other(ends(game), start).performClick();
 		idle(750);
 		assertPoints(game, -5);
@@ -194,8 +193,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 			idle(3000);
 			if (round == 0) {
 				for (View spot : spots.subList(1, spots.size())) {
-					spot.performClick();
-					idle(0);
+					tap(spot);
 				}
 				views(game, v -> isCell(v) && !spots.contains(v)).get(0).performClick();
 				idle(750);
@@ -204,8 +202,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 				idle(3000);
 			}
 			for (View spot : spots) {
-				spot.performClick();
-				idle(0);
+				tap(spot);
 			}
 			idle(750);
 		}
@@ -270,8 +267,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 		List<?> served = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/www/WCFSERVICES/FTP/ASOCIACIONES/MISIONES/6/asociaciones.json").toPath()), "UTF-8"), List.class);
 		assertEquals(served, texts(partners, R.id.partner_name));
 
-		partners.getChildAt(1).performClick();
-		idle(0);
+		tap(partners.getChildAt(1));
 		game.findViewById(R.id.end_game_mission_accomplished_send).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
@@ -303,8 +299,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 		for (int round = 0; round < 3; round++) {
 			for (int id : STARTS) {
 				View start = game.findViewById(id);
-				start.performClick();
-				idle(0);
+				tap(start);
 				ends(game).stream().filter(v -> v.getTag().equals(start.getTag())).findFirst().get().performClick();
 				idle(750);
 			}
