@@ -20,10 +20,11 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 class AsyncCallJugamosRegisterNewUserWS extends AsyncTask<String, Void, Void> {
-	private static JugamosRegisterNewUser activity;
+	private JugamosRegisterNewUser activity;
 	
 	private Boolean registerFinished = false;
 	private Boolean nickNameEnUso = false;
+	private Boolean connectionError = false;
 	
 	private String nickName, password, age, sex, avatar, province;
 	private Boolean lopd, adult;
@@ -49,7 +50,7 @@ class AsyncCallJugamosRegisterNewUserWS extends AsyncTask<String, Void, Void> {
 	    protected Void doInBackground(String... arg0) {
 	    	// Get current date time
 	    	Date ahora = new Date();
-	    	SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+	    	SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 	        
 	    	final String NAMESPACE = "http://tempuri.org/";
 	    	final String URL="http://ws.example/Service.svc";
@@ -107,6 +108,7 @@ class AsyncCallJugamosRegisterNewUserWS extends AsyncTask<String, Void, Void> {
  	            
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            connectionError = true;
 	        }
 	         
 	        return null;
@@ -140,6 +142,9 @@ class AsyncCallJugamosRegisterNewUserWS extends AsyncTask<String, Void, Void> {
 	    	} else
 	    	if (nickNameEnUso){
 	    		activity.showAlert("El nombre de usuario que ha elegido ya existe. Por favor elija otro nombre de usuario diferente");
+	    	} else
+	    	if (connectionError){
+	    		activity.showAlert("No se ha podido conectar con el servidor. Inténtelo de nuevo más tarde");
 	    	}
 	    }
 

@@ -21,9 +21,10 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
-	private static JugamosRegister activity;
+	private JugamosRegister activity;
 	
 	private Boolean registerFinished = false;
+	private Boolean connectionError = false;
 	
 	private String avatar;
 	private String nickName, password;
@@ -42,7 +43,7 @@ class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
 	    protected Void doInBackground(String... arg0) {
 	    	// Get current date time
 	    	Date ahora = new Date();
-	    	SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+	    	SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 	        
 	    	final String NAMESPACE = "http://tempuri.org/";
 	    	final String URL="http://ws.example/Service.svc";
@@ -97,6 +98,7 @@ class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
  	            
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            connectionError = true;
 	        }
 	         
 	        return null;
@@ -135,6 +137,9 @@ class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
 			    }
 	    		
 	    		activity.onBackPressed();
+	    	} else
+	    	if (connectionError){
+	    		activity.showAlert("No se ha podido conectar con el servidor. Inténtelo de nuevo más tarde");
 	    	} else{
 	    		activity.showAlert("Nickname o contraseña inválidos");
 	    	} 

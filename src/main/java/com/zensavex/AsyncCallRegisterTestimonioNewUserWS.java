@@ -22,8 +22,9 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.w3c.dom.CDATASection;
 
 class AsyncCallRegisterTestimonioNewUserWS extends AsyncTask<String, Void, Void> {
-	private static RegisterTestimonioNewUser activity;
+	private RegisterTestimonioNewUser activity;
 	private Boolean registerFinished = false, nickNameEnUso = false;;
+	private Boolean connectionError = false;
 	private String nickName;
 	private String province;
 	private String password;
@@ -61,7 +62,7 @@ class AsyncCallRegisterTestimonioNewUserWS extends AsyncTask<String, Void, Void>
 		// Aqui se ejecuta el webservice en un hilo secundario
 		Date ahora = new Date();
 		SimpleDateFormat formateador = new SimpleDateFormat(
-				"yyyy-MM-dd h:mm:ss");
+				"yyyy-MM-dd H:mm:ss");
 
 		String NAMESPACE = "http://tempuri.org/";
 		String URL = "http://webservice.example/WCFSERVICES/WCF_PACIENTES/WcfPacientes.svc";
@@ -125,6 +126,7 @@ class AsyncCallRegisterTestimonioNewUserWS extends AsyncTask<String, Void, Void>
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 		return null;
 	}
@@ -153,6 +155,8 @@ class AsyncCallRegisterTestimonioNewUserWS extends AsyncTask<String, Void, Void>
 		} else {
 			if (nickNameEnUso == true) {
 				activity.showAlert("El nombre de usuario que ha elegido ya existe. Por favor elija otro nombre de usuario diferente");
+			} else if (connectionError) {
+				activity.showAlert("No se ha podido conectar con el servidor. Inténtelo de nuevo más tarde");
 			}
 		}
 	}

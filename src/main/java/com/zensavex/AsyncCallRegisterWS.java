@@ -20,8 +20,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 class AsyncCallRegisterWS extends AsyncTask<String, Void, Void> {
-	private static Register activity;
+	private Register activity;
 	private Boolean registerFinished = false;
+	private Boolean connectionError = false;
 	private String nickName;
 	private String password;
 	private String avatar;
@@ -42,7 +43,7 @@ class AsyncCallRegisterWS extends AsyncTask<String, Void, Void> {
 		// Aqui se ejecuta el webservice en un hilo secundario
 		Date ahora = new Date();
 		SimpleDateFormat formateador = new SimpleDateFormat(
-				"yyyy-MM-dd h:mm:ss");
+				"yyyy-MM-dd H:mm:ss");
 
 		String NAMESPACE = "http://tempuri.org/";
 		String URL = "http://webservice.example/WCFSERVICES/WCF_PACIENTES/WcfPacientes.svc";
@@ -105,6 +106,7 @@ class AsyncCallRegisterWS extends AsyncTask<String, Void, Void> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 		return null;
 	}
@@ -130,6 +132,8 @@ class AsyncCallRegisterWS extends AsyncTask<String, Void, Void> {
 			edit.commit();
 
 			activity.goToMail();
+		} else if (connectionError) {
+			activity.showAlert("No se ha podido conectar con el servidor. Inténtelo de nuevo más tarde");
 		} else {
 			activity.showAlert("Nickname o contraseña inválidos");
 		}

@@ -24,11 +24,11 @@ class AsyncCallWS extends AsyncTask<String, Void, Void> {
 	//Fin Llamada WS
 	
 	private Boolean loginFinished = false;
-	private static MainActivity activity;
-	private static String provinciaASync;
-	private static Boolean profesionalButton;
-	private static Boolean searchButton;
-	private static Boolean familiarButton;
+	private MainActivity activity;
+	private String provinciaASync;
+	private Boolean profesionalButton;
+	private Boolean searchButton;
+	private Boolean familiarButton;
 	
 	public AsyncCallWS(Context context, String provincia, Boolean _profesionalButton, Boolean _searchButton, Boolean _familiarButton){
 		this.activity = (MainActivity)context;
@@ -43,7 +43,7 @@ class AsyncCallWS extends AsyncTask<String, Void, Void> {
 		
 		//Rellenamos el String con el XML
 		Date ahora = new Date();
-		SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+		SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 		String nickName = "";
 		
 		String xml = "<?xml version='1.0' encoding='utf-8' ?> <Post_Initial_Survey sDate='%s' sNickName='%s'><sQuestion Order='1' Text='\u00ac\u00f8C\u221a\u2265mo ha conocido esta App?'> <sAnswer Order='1' Text='Me la ha recomendado mi profesional sanitario' Selected='%s'> </sAnswer>  <sAnswer Order='2' Text='Buscando informaci\u221a\u2265n online sobre Esclerosis M\u221a\u222bltiple' Selected='%s'> </sAnswer>  <sAnswer Order='3' Text='Me la ha recomendado un familiar / amigo / conocido' Selected='%s'>  </sAnswer>  </sQuestion>  <sQuestion Order='2' Text='Indique su provincia'>  <sAnswer Order='1' Text='%s' Selected='true'>  </sAnswer>  </sQuestion>   </Post_Initial_Survey>";
