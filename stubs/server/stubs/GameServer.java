@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -40,6 +41,8 @@ public class GameServer {
 	public static final Map<String, Map<String, String>> users = new LinkedHashMap<String, Map<String, String>>();
 	public static final List<Map<String, String>> points = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> mails = new ArrayList<Map<String, String>>();
+	/** SOAP methods whose next call fails with a server fault, as a lost connection would. */
+	public static final Set<String> failing = Collections.synchronizedSet(new LinkedHashSet<String>());
 
 	private static HttpServer server;
 
@@ -60,6 +63,7 @@ public class GameServer {
 		users.clear();
 		points.clear();
 		mails.clear();
+		failing.clear();
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
@@ -101,7 +105,9 @@ public class GameServer {
 			}
 		}
 		String result;
-		if (method.equals("Post_Initial_Survey")) {
+		if (failing.remove(method)) {
+			throw new IllegalStateException("Failing " + method);
+		} else if (method.equals("Post_Initial_Survey")) {
 			surveys.add(p.get("sXML"));
 			result = "OK";
 		} else if (method.equals("Post_Register")) {

@@ -23,10 +23,11 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 class LastVoteUser extends AsyncTask<String, Void,Void>{
-    private static JugamosRegister activity;
+    private JugamosRegister activity;
     private String user;
     private String mission;
     private Boolean vote = false;
+    private Boolean connectionError = false;
     
     public LastVoteUser(Context context,String _user, String _mission)
     {
@@ -113,6 +114,7 @@ class LastVoteUser extends AsyncTask<String, Void,Void>{
             
         } catch (Exception e) {
             e.printStackTrace();
+            connectionError = true;
         }
         
         
@@ -133,7 +135,7 @@ class LastVoteUser extends AsyncTask<String, Void,Void>{
 			spe.putBoolean("votedMission6", true);
 			spe.commit();
     	}
-    	else{
+    	else if (!connectionError){
     		SharedPreferences.Editor spe = prefs.edit();
 			spe.putBoolean("votedMission6", false);
 			spe.commit();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +151,21 @@ public class AccountsTest {
 		JugamosRegister login = start(JugamosRegister.class, new Intent(context, JugamosRegister.class));
 		login(login, "carla", "clave3");
 		Wait.until(() -> defaults.getBoolean("votedMission6", false));
+	}
+
+	@Test
+	public void gamesLoginWhoseVoteStatusFailsKeepsTheStoredVote() throws Exception {
+		registered("hugo", "clave8");
+		SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(context);
+		defaults.edit().putBoolean("votedMission6", true).commit();
+		GameServer.failing.add("Get_User_Mission_Vote_Status");
+		JugamosRegister login = start(JugamosRegister.class, new Intent(context, JugamosRegister.class));
+		login(login, "hugo", "clave8");
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		Wait.until(() -> GameServer.failing.isEmpty() && tasks.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("hugo", prefs.getString("Usser", ""));
+		assertTrue(defaults.getBoolean("votedMission6", false));
 	}
 
 	@Test
