@@ -83,7 +83,12 @@ public class ConectamosHome extends Activity {
 			File fs = context.getFilesDir();
 			File file = new File(fs, "Clusters.plist");
 			InputStream is = new BufferedInputStream(new FileInputStream(file));
-			NSArray plistArray = (NSArray)  PropertyListParser.parse(is);
+			NSArray plistArray;
+			try {
+				plistArray = (NSArray)  PropertyListParser.parse(is);
+			} finally {
+				is.close();
+			}
 			
 			fillScroll(plistArray);
 
@@ -103,6 +108,7 @@ public class ConectamosHome extends Activity {
 			RelativeLayout usserLayout = (RelativeLayout)findViewById(R.id.usserLayout);
 			Usser usser = new Usser(this.context);
 			usser.setConectamosHomeDelegate();
+			usserLayout.removeAllViews();
 			usserLayout.addView(usser);
 		}
 	}

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -69,6 +70,7 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
             ftp.enterLocalPassiveMode();
 
             OutputStream outputStream = null;
+            InputStream inputStream = null;
             boolean success = false;
 
             try {
@@ -82,15 +84,17 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
                 outputStream.close();
                 
 				try {	
-					NSObject[] UpdatesArray = ((NSArray)PropertyListParser.parse(new BufferedInputStream(new FileInputStream(file)))).getArray();
+					inputStream = new BufferedInputStream(new FileInputStream(file));
+					NSObject[] UpdatesArray = ((NSArray)PropertyListParser.parse(inputStream)).getArray();
 					//Recorremos el plist de actualizaciones para ver las actualizaciones que hay que cargar
 					for(NSObject update : UpdatesArray){
 						//Si es una actualización todavía no lanzada
 						if(!preferences.getBoolean(((NSString)update).toString(), false)){
 							//Descargamos
-							downloadAndSaveFile(((NSString)update).toString());
-							editor.putBoolean(((NSString)update).toString(), true);
-							editor.commit();
+							if(downloadAndSaveFile(((NSString)update).toString())){
+								editor.putBoolean(((NSString)update).toString(), true);
+								editor.commit();
+							}
 						}
 					}
 					
@@ -102,6 +106,9 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
             } finally {
                 if (outputStream != null) {
                     outputStream.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
                 }
             }
 
@@ -129,6 +136,8 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
             ftp.enterLocalPassiveMode();
 
             OutputStream outputStream = null;
+            ZipInputStream zis = null;
+            FileOutputStream fos = null;
             boolean success = false;
 
             try {
@@ -151,7 +160,7 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
             
                 FileInputStream lector_archivo = new FileInputStream(file);
             	
-                ZipInputStream zis = new ZipInputStream(lector_archivo);
+                zis = new ZipInputStream(lector_archivo);
 		        ZipEntry ze = null;
             
 		        while ((ze = zis.getNextEntry()) != null) {
@@ -166,12 +175,12 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
 		            String errorDoc1 = "/._";
 		            String errorDoc2 = "_MACOSX";
 		        
-		            if ((fileName.indexOf(errorDoc1) == -1) && (fileName.indexOf(errorDoc2) == -1)) {
+		            if (!ze.isDirectory() && (fileName.indexOf(errorDoc1) == -1) && (fileName.indexOf(errorDoc2) == -1)) {
 		                //create all non exists folders
 		                //else you will hit FileNotFoundException for compressed folder
 		                new File(newFile.getParent()).mkdirs();    
 		         
-		                FileOutputStream fos = new FileOutputStream(newFile);             
+		                fos = new FileOutputStream(newFile);             
 		                int len = 0;
 		                while ((len = zis.read(buffer)) > 0) {
 		            	    fos.write(buffer, 0, len);
@@ -186,6 +195,12 @@ class DownloadFile extends AsyncTask<String, Void, Void> {
             } finally {
                 if (outputStream != null) {
                     outputStream.close();
+                }
+                if (zis != null) {
+                    zis.close();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             }
             

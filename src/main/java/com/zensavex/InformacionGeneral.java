@@ -107,21 +107,21 @@ public class InformacionGeneral extends Activity{
 		// effect.
 		acercaAppWebView.setBackgroundColor(Color.TRANSPARENT);
 		acercaAppWebView.getSettings().setJavaScriptEnabled(true);
-		// The MIME type and the encoding both name UTF-8, so the accented characters in the
-		// strings render as written.
-		acercaAppWebView.loadData(acercaAppString, "text/html; charset=utf-8", "UTF-8");
+		// The HTML is passed as text with its encoding, not as a data URL, so the accented
+		// characters render as written and the '#' of the colours does not cut the text.
+		acercaAppWebView.loadDataWithBaseURL(null, acercaAppString, "text/html", "UTF-8", null);
 		// Each web view starts GONE and takes no space until its button is tapped. Only one of the
 		// three is made VISIBLE per tap.
 		acercaAppWebView.setVisibility(View.GONE);
 		condicionesUsoWebView = (WebView)findViewById(R.id.condicionesUsoWebView);		
 		condicionesUsoWebView.setBackgroundColor(Color.TRANSPARENT);
 		condicionesUsoWebView.getSettings().setJavaScriptEnabled(true);
-		condicionesUsoWebView.loadData(condicionesUsoString, "text/html; charset=utf-8", "UTF-8");
+		condicionesUsoWebView.loadDataWithBaseURL(null, condicionesUsoString, "text/html", "UTF-8", null);
 		condicionesUsoWebView.setVisibility(View.GONE);
 		politicaPrivacidadWebView = (WebView)findViewById(R.id.politicaPrivacidadWebView);
 		politicaPrivacidadWebView.setBackgroundColor(Color.TRANSPARENT);
 		politicaPrivacidadWebView.getSettings().setJavaScriptEnabled(true);
-		politicaPrivacidadWebView.loadData(politicaPrivacidadString, "text/html; charset=utf-8", "UTF-8");
+		politicaPrivacidadWebView.loadDataWithBaseURL(null, politicaPrivacidadString, "text/html", "UTF-8", null);
 		politicaPrivacidadWebView.setVisibility(View.GONE);
 		
 		backButton = (ImageButton)findViewById(R.id.backButton);
@@ -242,10 +242,10 @@ public class InformacionGeneral extends Activity{
 		
 		// The measured height is added to the top edge from getLocationOnScreen, so both bottoms
 		// are in the same screen coordinates before they are subtracted.
-		int mainBottom = locMain[1] + mainLayout.getMeasuredHeightAndState();
+		int mainBottom = locMain[1] + mainLayout.getMeasuredHeight();
 		
 		// Same calculation as for the main layout, so the two bottoms can be compared.
-		int auxBottom = locPolitica[1] + auxLayout.getMeasuredHeightAndState();
+		int auxBottom = locPolitica[1] + auxLayout.getMeasuredHeight();
 		
 		
 		// Positive when the auxiliary layout ends above the main layout. For example, main at

@@ -159,7 +159,12 @@ public class MailTestimonio extends Activity {
 		InputStream is = new BufferedInputStream(new FileInputStream(file));
 		// The file must hold an array of dictionaries with a Titulo key; anything else throws out
 		// to the caller.
-		NSArray plistArray = (NSArray)PropertyListParser.parse(is);
+		NSArray plistArray;
+		try {
+			plistArray = (NSArray)PropertyListParser.parse(is);
+		} finally {
+			is.close();
+		}
 		
 		NSObject[] Clusters = plistArray.getArray();
 		

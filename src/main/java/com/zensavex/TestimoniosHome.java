@@ -76,7 +76,7 @@ public class TestimoniosHome extends Activity {
 	}
     
     /**
-     * This runs on every resume, including the first one after onCreate, and each run adds a new
+     * This runs on every resume, including the first one after onCreate, and each run replaces the
      * Usser view.
      */
     @Override
@@ -151,14 +151,19 @@ public class TestimoniosHome extends Activity {
     	clusterText=(TextView)findViewById(R.id.clusterText);
     	clusterImage=(ImageView)findViewById(R.id.clusterImage);
 
-    		// Any failure in this block is only printed: a missing file, an unexpected plist
-    		// shape, no matching cluster or a bad card. Whatever was filled before the failure
-    		// stays on screen.
+    		// Any failure in this block is printed: a missing file, an unexpected plist
+    		// shape, no matching cluster or a bad card. Without a cluster the screen closes, as
+    		// its buttons need one; after a bad card whatever was filled before stays on screen.
     		try{
     			File fs=context.getFilesDir();
     			File file = new File(fs,"Clusters.plist");
     			InputStream is = new BufferedInputStream(new FileInputStream(file));
-    			NSArray plistArray = (NSArray) PropertyListParser.parse(is);
+    			NSArray plistArray;
+    			try {
+    				plistArray = (NSArray) PropertyListParser.parse(is);
+    			} finally {
+    				is.close();
+    			}
     			com.dd.plist.NSObject[] Clusters=plistArray.getArray();
 				// The first cluster whose Titulo equals clusterKey wins. If none matches,
 				// currentCluster stays null and the tracker line throws into the catch.
@@ -185,6 +190,9 @@ public class TestimoniosHome extends Activity {
     		
     		catch (Exception ex) {
         	ex.printStackTrace();
+        	if (currentCluster == null) {
+        		finish();
+        	}
     		}
 
     	
@@ -199,6 +207,7 @@ public class TestimoniosHome extends Activity {
 	    	RelativeLayout usserLayout=(RelativeLayout)findViewById(R.id.usserLayout);
 	    	Usser usser= new Usser(context);
 	    	usser.setTestimoniosHomeDelegate();
+	    	usserLayout.removeAllViews();
 	    	usserLayout.addView(usser);
 	    }
 	}

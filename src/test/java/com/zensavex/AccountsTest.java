@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.GameServer;
 
@@ -245,5 +247,14 @@ public class AccountsTest {
 		assertEquals(View.INVISIBLE, politica.getVisibility());
 		info.findViewById(R.id.backButton).performClick();
 		assertTrue(info.isFinishing());
+	}
+
+	@Test
+	public void legalTextsReachTheirWebViewsWholeAsHtml() throws Exception {
+		InformacionGeneral info = start(InformacionGeneral.class, new Intent(context, InformacionGeneral.class));
+		for (int id : new int[] {R.id.acercaAppWebView, R.id.condicionesUsoWebView, R.id.politicaPrivacidadWebView}) {
+			ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) info.findViewById(id)).getLastLoadDataWithBaseURL();
+			assertTrue(page != null && page.data.endsWith("</body></html>"));
+		}
 	}
 }

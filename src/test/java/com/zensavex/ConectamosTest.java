@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.zensavex.subviews.ExpertoDice;
 import com.zensavex.subviews.Testimonio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -73,6 +77,30 @@ public class ConectamosTest {
 		return start(TestimoniosHome.class, new Intent(context, TestimoniosHome.class).putExtra("clusterKey", titulo));
 	}
 
+	/** Opens Home, whose update check runs, and waits for the check to end. */
+	private static void update() throws Exception {
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		View progress = home.findViewById(R.id.linlaHeaderProgress);
+		Wait.until(() -> progress.getVisibility() == View.GONE);
+	}
+
+	/** Runs the update check while the server holds these bytes as the update zip (null: no zip), then the real zip again. */
+	private static void updateWith(byte[] zip) throws Exception {
+		UpdateServer.start();
+		File served = new File(UpdateServer.FOLDER, "Actualizacion_01.zip");
+		byte[] real = Files.readAllBytes(served.toPath());
+		try {
+			if (zip == null) {
+				served.delete();
+			} else {
+				Files.write(served.toPath(), zip);
+			}
+			update();
+		} finally {
+			Files.write(served.toPath(), real);
+		}
+	}
+
 	private static String alert() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -109,6 +137,31 @@ public class ConectamosTest {
 	}
 
 	@Test
+	public void updateWhoseZipFailedIsFetchedNextTime() throws Exception {
+		updateWith(null);
+		assertFalse(context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getBoolean("Actualizacion_01.zip", false));
+		update();
+		assertTrue(new File(context.getFilesDir(), "Clusters.plist").isFile());
+	}
+
+	@Test
+	public void updateZipWithFolderEntriesUnpacksAll() throws Exception {
+		File update = new File(UpdateServer.UPDATES, "Actualizacion_01");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		for (String name : new String[] {"fotos/", "fotos/foto_paseo.jpg", "Clusters.plist"}) {
+			zip.putNextEntry(new ZipEntry(name));
+			if (!name.endsWith("/")) {
+				zip.write(Files.readAllBytes(new File(update, new File(name).getName()).toPath()));
+			}
+		}
+		zip.close();
+		updateWith(bytes.toByteArray());
+		assertTrue(new File(context.getFilesDir(), "fotos/foto_paseo.jpg").isFile());
+		assertTrue(new File(context.getFilesDir(), "Clusters.plist").isFile());
+	}
+
+	@Test
 	public void topicOpensItsTestimonialsByTitulo() throws Exception {
 		updated();
 		ConectamosHome conectamos = start(ConectamosHome.class, new Intent(context, ConectamosHome.class));
@@ -123,6 +176,22 @@ public class ConectamosTest {
 		assertEquals(2, list.getChildCount());
 		assertEquals("Sigo trabajando", text(list.getChildAt(0), R.id.testimonioText));
 		assertEquals("pedro", text(list.getChildAt(1), R.id.usserText));
+	}
+
+	@Test
+	public void topicNotInTheContentClosesItsScreen() throws Exception {
+		assertTrue(topic("Fatiga").isFinishing());
+		updated();
+		assertTrue(topic("Deporte").isFinishing());
+		assertFalse(topic("Fatiga").isFinishing());
+	}
+
+	@Test
+	public void userBadgeShowsOnceAfterComingBack() throws Exception {
+		login("luis", "pacientes_avatar_07");
+		ActivityController<ConectamosHome> conectamos = Robolectric.buildActivity(ConectamosHome.class).setup();
+		conectamos.pause().stop().restart().start().resume();
+		assertEquals(1, ((ViewGroup) conectamos.get().findViewById(R.id.usserLayout)).getChildCount());
 	}
 
 	@Test

@@ -65,6 +65,7 @@ public class ExpertoDice extends Activity{
 		 				copyFile(sourceLocation, destinationLocation);
 		 		} catch (IOException e1) {
 		 			e1.printStackTrace();
+		 			return true;
 		 		}
 		 		
 		        Intent intentUrl = new Intent(Intent.ACTION_VIEW);		       
@@ -162,9 +163,10 @@ public class ExpertoDice extends Activity{
 	
 	public static void copyFile(File sourceFile, File destFile) throws IOException {
 	    FileChannel inChannel = new FileInputStream(sourceFile).getChannel();
-	    FileChannel outChannel = new FileOutputStream(destFile).getChannel();
+	    FileChannel outChannel = null;
 	    try
 	    {
+	      outChannel = new FileOutputStream(destFile).getChannel();
 	      inChannel.transferTo(0, inChannel.size(), outChannel);
 	    }
 	    finally

@@ -158,6 +158,7 @@ public class Testimonio extends Activity
 		      
 			Usser usser = new Usser(context);
 			usser.setTestimonioDelegate();
+    		usserLayout.removeAllViews();
     		usserLayout.addView(usser);
     	}
 	}
