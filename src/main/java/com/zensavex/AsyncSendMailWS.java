@@ -3,6 +3,7 @@ package com.zensavex;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -28,8 +29,9 @@ class AsyncSendMailWS extends AsyncTask<String, Void, Void> {
 	//Fin Llamada WS
 	
 	private Boolean sendMailFinished = false;
+	private Boolean connectionError = false;
 	private String contactToSend,avatarContactToSend,asuntoMail,bodyMail;
-	private static NewMail activity;
+	private NewMail activity;
 	
 	public AsyncSendMailWS(Context context, String _contactToSend, String _avatarContactToSend, String _asuntoMail, String _bodyMail){
 		this.activity = (NewMail)context;
@@ -38,13 +40,18 @@ class AsyncSendMailWS extends AsyncTask<String, Void, Void> {
 		this.asuntoMail = _asuntoMail;
 		this.bodyMail = _bodyMail;
 	}
+
+	// Escapa los caracteres especiales de XML; null se mantiene como null
+	private static String escapeXml(String value) {
+		return value == null ? null : TextUtils.htmlEncode(value);
+	}
 	
 	@Override
 	protected Void doInBackground(String... params) {
 		
 		//Rellenamos el String con el XML
 		Date ahora = new Date();
-		SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd h:mm:ss Z");
+		SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd H:mm:ss Z");
 		
 		SharedPreferences preferences = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		String usserString = preferences.getString("Usser", "");
@@ -53,7 +60,7 @@ class AsyncSendMailWS extends AsyncTask<String, Void, Void> {
 		
 		String xml = "<Mail Fecha='%s' De='%s' Para='%s' AvatarDe='%s' AvatarPara='%s' Asunto='%s'>%s</Mail>";
 		
-		xml = String.format(xml, formateador.format(ahora),usserString,this.contactToSend,usserAvatarString+"@2x.png",this.avatarContactToSend + "@2x.png",this.asuntoMail,this.bodyMail);
+		xml = String.format(xml, formateador.format(ahora),escapeXml(usserString),escapeXml(this.contactToSend),usserAvatarString+"@2x.png",this.avatarContactToSend + "@2x.png",escapeXml(this.asuntoMail),escapeXml(this.bodyMail));
 	
 		
 		SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -105,6 +112,7 @@ class AsyncSendMailWS extends AsyncTask<String, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.connectionError = true;
 		}
 		return null;
 	}
@@ -123,6 +131,8 @@ class AsyncSendMailWS extends AsyncTask<String, Void, Void> {
     				activity.back();
     			}
     		
+    	}else if(this.connectionError){
+    		activity.showAlert("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde");
     	}
     }
  

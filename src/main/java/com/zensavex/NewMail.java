@@ -195,7 +195,12 @@ public class NewMail extends Activity{
         InputStream is = new BufferedInputStream(new FileInputStream(file));
         // The root must be an array of dictionaries, each holding a "Testimonios" array. Other
         // shapes throw ClassCastException.
-        final NSArray plistArray = (NSArray)PropertyListParser.parse(is);
+        final NSArray plistArray;
+        try {
+            plistArray = (NSArray)PropertyListParser.parse(is);
+        } finally {
+            is.close();
+        }
         final NSObject[] Clusters = plistArray.getArray();
 
 

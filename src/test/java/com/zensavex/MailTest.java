@@ -2,12 +2,16 @@ package com.zensavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +19,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +88,26 @@ public class MailTest {
 			}
 		}
 		throw new AssertionError("No row " + text);
+	}
+
+	/** A finger's tap, down and up: unlike performClick(), a disabled view takes it without a click. */
+	private static void touch(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The compose screen with the contacts picked and the text typed. */
+	private static NewMail newMail(String asunto, String body, String... to) {
+		NewMail newMail = Robolectric.buildActivity(NewMail.class).setup().get();
+		for (String contact : to) {
+			newMail.findViewById(R.id.AddContactButton).performClick();
+			row(newMail.findViewById(R.id.contactsScrollLayout), R.id.usserText, contact).findViewById(R.id.goButton).performClick();
+		}
+		((EditText) newMail.findViewById(R.id.AsuntoEditText)).setText(asunto);
+		((EditText) newMail.findViewById(R.id.bodyEditText)).setText(body);
+		return newMail;
 	}
 
 	private static NewMail compose(Activity from) {
@@ -198,5 +225,66 @@ public class MailTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(GameServer.mails.isEmpty());
 		assertFalse(newMail.isFinishing());
+	}
+
+	@Test
+	public void mailSentInTheAfternoonKeepsItsHourAndItsText() throws Exception {
+		// A zone where it is now 15 h
+		TimeZone zone = TimeZone.getDefault();
+		int offset = (39 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY)) % 24;
+		TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+		try {
+			login("luis", "pacientes_avatar_07");
+			NewMail newMail = newMail("Luis's <cita> & Ana", "Si a < b & b > c, entonces 'a' < c", "ana");
+			newMail.findViewById(R.id.EnviarButton).performClick();
+			Wait.until(() -> newMail.isFinishing());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		String message = GameServer.mails.get(0).get("sMessage");
+		long sent = new SimpleDateFormat("yyyy-MM-dd H:mm:ss Z").parse(message.substring(13, message.indexOf('\'', 13))).getTime();
+		assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);
+
+		login("ana", "pacientes_avatar_03");
+		Mail box = mailbox().get();
+		box.findViewById(R.id.receivedMailButton).performClick();
+		ViewGroup received = box.findViewById(R.id.mailsScrollLayout);
+		assertEquals(1, received.getChildCount());
+		received.getChildAt(0).findViewById(R.id.goButton).performClick();
+		assertEquals("Asunto: Luis's <cita> & Ana", text(box.getWindow().getDecorView(), R.id.AsuntoTextView));
+		assertEquals("Si a < b & b > c, entonces 'a' < c", text(box.getWindow().getDecorView(), R.id.bodyTextView));
+	}
+
+	@Test
+	public void replyButtonOfSentMailTakesNoTap() throws Exception {
+		stored("2015-03-12 5:07:33 +0100", "ana", "luis", "Hola", "Primer mensaje");
+		login("ana", "pacientes_avatar_03");
+		Mail mail = mailbox().get();
+		mail.findViewById(R.id.sentMailButton).performClick();
+		((ViewGroup) mail.findViewById(R.id.mailsScrollLayout)).getChildAt(0).findViewById(R.id.goButton).performClick();
+		touch(mail.findViewById(R.id.replyButton));
+		assertNull(shadowOf(mail).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedSendShowsAlertAndSendingAgainReachesEveryRecipient() throws Exception {
+		login("luis", "pacientes_avatar_07");
+		NewMail newMail = newMail("Hola", "Me gust\u00f3 leer tu testimonio.", "ana", "marta");
+		// Nothing listens on the proxy port: the server can't be reached
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			newMail.findViewById(R.id.EnviarButton).performClick();
+			Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(newMail.isFinishing());
+
+		newMail.findViewById(R.id.EnviarButton).performClick();
+		Wait.until(() -> newMail.isFinishing());
+		assertEquals(2, GameServer.mails.size());
 	}
 }

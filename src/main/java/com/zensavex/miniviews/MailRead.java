@@ -48,9 +48,8 @@ public class MailRead extends RelativeLayout {
 		replyButton = (Button) findViewById(R.id.replyButton);
 		// si estamos abriendo un mail enviado, el botón de respuesta se muestra atenuado
 		if (mailType.equals("Sent")) {
-			// For sent mails the button stays enabled and keeps its click listener; only its look
-			// changes.
-			replyButton.setEnabled(true);
+			// For sent mails the button is disabled, so a tap starts no reply; it is also dimmed.
+			replyButton.setEnabled(false);
 
 			// efecto visual de botón deshabilitado
 			float disabledAlpha = (float) 0.45;
