@@ -20,7 +20,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 class AsyncCallSendPointsGameEndedWS extends AsyncTask<String, Void, Void> {
-	private static GameEnded activity;
+	private GameEnded activity;
 	private Boolean pointsSended = false;
 	private String usser;
 	private String puntos;
@@ -46,7 +46,7 @@ class AsyncCallSendPointsGameEndedWS extends AsyncTask<String, Void, Void> {
 		// Aqui se ejecuta el webservice en un hilo secundario
 		Date ahora = new Date();
 		SimpleDateFormat formateador = new SimpleDateFormat(
-				"yyyy-MM-dd h:mm:ss");
+				"yyyy-MM-dd H:mm:ss");
 
 		String NAMESPACE = "http://tempuri.org/";
 		String URL = "http://webservice.example/WCFSERVICES/WCF_PACIENTES/WcfPacientes.svc";

@@ -20,8 +20,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 class AsyncCallSendPointsMisionEndedWS extends AsyncTask<String, Void, Void> {
-	private static MisionEnded activity;
+	private MisionEnded activity;
 	private Boolean pointsSended = false;
+	private Boolean connectionError = false;
 	private String usser;
 	private String puntos;
 	private String partnerShip;
@@ -46,7 +47,7 @@ class AsyncCallSendPointsMisionEndedWS extends AsyncTask<String, Void, Void> {
 		// Aqui se ejecuta el webservice en un hilo secundario
 		Date ahora = new Date();
 		SimpleDateFormat formateador = new SimpleDateFormat(
-				"yyyy-MM-dd h:mm:ss");
+				"yyyy-MM-dd H:mm:ss");
 
 		String NAMESPACE = "http://tempuri.org/";
 		String URL = "http://webservice.example/WCFSERVICES/WCF_PACIENTES/WcfPacientes.svc";
@@ -132,6 +133,7 @@ class AsyncCallSendPointsMisionEndedWS extends AsyncTask<String, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 		return null;
 	}
@@ -142,6 +144,9 @@ class AsyncCallSendPointsMisionEndedWS extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
+		if (connectionError) {
+			activity.showAlert("No se ha podido conectar con el servidor. Inténtelo de nuevo más tarde");
+		}
 		if (pointsSended) {
 			// Send event for google analytics
 			Tracker easyTracker = EasyTracker.getInstance(activity);

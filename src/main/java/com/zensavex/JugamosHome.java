@@ -146,6 +146,7 @@ public class JugamosHome extends Activity {
  			RelativeLayout usserLayout = (RelativeLayout) findViewById(R.id.usserLayout);
  			Usser uss = new Usser(context);
  			uss.setJugamosHomeDelegate();
+ 			usserLayout.removeAllViews();
  			usserLayout.addView(uss);
  			float a = 0.45f;
  			AlphaAnimation disabledAlphaAnims = new AlphaAnimation(a, a);   		    

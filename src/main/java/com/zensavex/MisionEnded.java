@@ -156,6 +156,9 @@ public class MisionEnded extends Activity{
         if (checkBox1.isChecked() == false && checkBox2.isChecked() == false && checkBox3.isChecked() == false ){
             showAlert("Debes elegir una de las tres opciones");
         } else {
+            // The name is read from the checked box: after a rotation the boxes are restored but
+            // partnerShip is not.
+            partnerShip = checkBox1.isChecked() ? text1.getText().toString() : checkBox2.isChecked() ? text2.getText().toString() : text3.getText().toString();
             showAlertWithCancelButton("Ha elegido " + partnerShip + " ¿está seguro?");
 
         }

@@ -195,6 +195,7 @@ public class Misiones extends Activity {
             Usser usser = new Usser(context);
             usser.setMisionesDelegate();
 
+            usserLayout.removeAllViews();
             usserLayout.addView(usser);
         }
 

@@ -19,7 +19,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 	class AsyncCallSendPointsMision1EndedWS extends AsyncTask<String, Void, Void> {
 
-		private static Mision1Ended activity;
+		private Mision1Ended activity;
 		private String usser;
 		private String puntos;
 		private String partnerShip;
@@ -43,7 +43,7 @@ import org.ksoap2.transport.HttpTransportSE;
 		protected Void doInBackground(String... params) {
 
 			Date ahora = new Date();
-			SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");			
+			SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");			
 
 			String NAMESPACE = "http://tempuri.org/";
 			String URL = "http://services.example/WCFSERVICES/WCF_MERCK_PACIENTES/WcfMerckPacientes.svc";

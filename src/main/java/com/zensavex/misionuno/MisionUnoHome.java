@@ -294,13 +294,14 @@ public class MisionUnoHome extends Activity implements ToolbarInterface{
 		SharedPreferences preferences=context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		String registerFinished = preferences.getString("RegisterFinished", "false");
 		if(registerFinished.equals("true")){
-			// This adds a fresh Usser view to usserLayout on each call, and this method is called
-			// from onResume.
+			// This puts a fresh Usser view in usserLayout, in place of the last one, on each call;
+			// this method is called from onResume.
 			RelativeLayout usserLayout=(RelativeLayout) findViewById(R.id.usserLayout);
 			Usser usser=new Usser(context);
 			// This activity is passed as the toolbar delegate, which is why it implements
 			// ToolbarInterface with goToMail.
 			usser.setToolbarDelegate(this);
+			usserLayout.removeAllViews();
 			usserLayout.addView(usser);
 		}
 	}

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zensavex.JugamosHome;
 import com.zensavex.Misiones;
@@ -107,5 +108,12 @@ public class MisionUnoScreensTest {
 		assertNull(shadowOf(hub).getNextStartedActivity());
 		MisionUnoTest.view(hub, "coincidenciaColoresButton").performClick();
 		assertEquals("com.zensavex.misionuno.coincidenciacolores.CoincidenciaColoresHome", shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void missionPickerKeepsOneUserHeaderWhenResumed() throws Exception {
+		prefs.edit().putString("RegisterFinished", "true").putString("Usser", "ana").commit();
+		Activity misiones = Robolectric.buildActivity(Misiones.class).setup().pause().resume().pause().resume().get();
+		assertEquals(1, ((ViewGroup) misiones.findViewById(R.id.usserLayout)).getChildCount());
 	}
 }

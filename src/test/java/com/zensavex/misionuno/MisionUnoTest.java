@@ -19,10 +19,13 @@ import com.zensavex.GameEnded;
 import com.zensavex.MisionEnded;
 import com.zensavex.R;
 import com.zensavex.Wait;
+import com.zensavex.misionuno.memoriasecuencia.MemoriaSecuenciaGame;
 import com.zensavex.misionuno.secuencialogica.SecuenciaLogicaGame;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -31,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.GameServer;
 
@@ -213,5 +218,73 @@ public class MisionUnoTest {
 		Intent end = play(game, "opcion1Button", SECUENCIA_LOGICA);
 		assertEquals(GameEnded.class.getName(), end.getComponent().getClassName());
 		assertEquals(200, end.getIntExtra("puntos", 0));
+	}
+
+	@Test
+	public void slidesAfterTheFirstStartWithTheCardOverTheNextOne() throws Exception {
+		// Frames only as the clock moves, so the slide can be seen half way.
+		ShadowChoreographer.setPaused(true);
+		Activity game = Robolectric.buildActivity(MemoriaSecuenciaGame.class).setup().get();
+		final View si = view(game, "siButton");
+		final View card = view(game, "image1");
+		play(() -> si.isEnabled());
+		final float slid = Math.abs(card.getTranslationX());
+		assertTrue(slid > 0);
+		si.performClick();
+		final float[] least = {slid};
+		play(() -> {
+			least[0] = Math.min(least[0], Math.abs(card.getTranslationX()));
+			return si.isEnabled();
+		});
+		assertTrue(least[0] < slid);
+	}
+
+	private static Intent ended(Class<?> screen, int points, String game) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("puntos", points).putExtra("gameEnded", game);
+	}
+
+	@Test
+	public void missionEndSendsTheTimeOfDayInTwentyFourHours() throws Exception {
+		// In a zone where it is now 15 h the date sent reads 15 h (16 h if the hour turns meanwhile), not 3 h.
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
+		try {
+			Robolectric.buildActivity(Mision1Ended.class, ended(Mision1Ended.class, 450, "MJ_JUEGO_SECUENCIAS_IMAGCOLOR")).setup();
+			assertSent(0, "MJ_JUEGO_SECUENCIAS_IMAGCOLOR", "450", "");
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		String date = GameServer.points.get(0).get("CDATEPOST");
+		assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d:\\d\\d"));
+	}
+
+	@Test
+	public void partnerChosenBeforeARotationIsSentOnceTheServerIsReached() throws Exception {
+		ActivityController<MisionEnded> controller = Robolectric.buildActivity(MisionEnded.class,
+				ended(MisionEnded.class, 250, "MJ_JUEGO_SECUENCIAS_LOGICAS")).setup();
+		view(controller.get(), "CheckBox2").performClick();
+		controller.recreate();
+		final Activity end = controller.get();
+		view(end, "enviarButton").performClick();
+		assertEquals("Ha elegido Asociaci\u00f3n B \u00bfest\u00e1 seguro?", alertMessage());
+
+		// No network: the player is told, and nothing is stored as sent.
+		GameServer.stop();
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Wait.until(() -> alertMessage().startsWith("No se ha podido conectar"));
+		} finally {
+			GameServer.start();
+		}
+		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", alertMessage());
+		assertEquals(View.GONE, view(end, "eleccionEnviadaLayout").getVisibility());
+		assertEquals("MJ_JUEGO_SECUENCIAS_LOGICAS", prefs.getString("PartnerShipPending", ""));
+		assertEquals(0, prefs.getInt("Mision1EndedGames", 0));
+
+		view(end, "enviarButton").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertSent(0, "MJ_JUEGO_SECUENCIAS_LOGICAS", "250", "Asociaci\u00f3n B");
+		assertEquals(View.VISIBLE, view(end, "eleccionEnviadaLayout").getVisibility());
 	}
 }

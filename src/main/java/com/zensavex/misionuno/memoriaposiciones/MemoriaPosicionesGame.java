@@ -53,6 +53,7 @@ public class MemoriaPosicionesGame extends Activity {
 	 */
 	private Boolean extra = true;
 	private int jugando = 0;
+	private CountDownTimer timer;
 
 	/**
 	 * Expected cells for each screen, each coded by the two digits in the cell's button name.
@@ -81,6 +82,13 @@ public class MemoriaPosicionesGame extends Activity {
 	protected void onStop() {
 	  super.onStop();
 	  EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The preview timer must not outlive the screen (back, or the end of the game).
+		timer.cancel();
 	}
 	  
 	@Override
@@ -536,7 +544,7 @@ public class MemoriaPosicionesGame extends Activity {
 		textTime = (TextView) findViewById(R.id.textTime);
 		textTime.setText("0");
 		// Five seconds in total, with a tick every second to update the countdown text.
-		new CounterClass(5000, 1000).start();
+		timer = new CounterClass(5000, 1000).start();
 	}
 
 	/**

@@ -281,9 +281,8 @@ public class MemoriaSecuenciaGame extends Activity {
 						
 		// The offset is x - leftMargin, which is 580 in the example above. It moves the left edge
 		// from 100 to 680, so the card ends 100 px from the right edge and mirrors its start
-		// position. With a single value, ObjectAnimator animates from whatever translationX the
-		// view already has.
-		ObjectAnimator animator_move = ObjectAnimator.ofFloat(image1, "translationX", -(lp.leftMargin - x));
+		// position. It starts from 0 each time, so image1 covers image2 again before it slides.
+		ObjectAnimator animator_move = ObjectAnimator.ofFloat(image1, "translationX", 0, -(lp.leftMargin - x));
 		animator_move.setDuration(400).start();
 		// The listener is added after start(). This still receives onAnimationEnd because, with a
 		// 400 ms duration, the end arrives in a later frame.
