@@ -57,12 +57,6 @@ public class GameServer {
 		server.start();
 	}
 
-	/** Stops the server, so calls fail as with no network; start() starts it again. */
-	public static synchronized void stop() {
-		server.stop(0);
-		server = null;
-	}
-
 	/** Forgets everything stored. */
 	public static synchronized void clear() {
 		surveys.clear();

@@ -270,15 +270,9 @@ public class MailTest {
 	public void failedSendShowsAlertAndSendingAgainReachesEveryRecipient() throws Exception {
 		login("luis", "pacientes_avatar_07");
 		NewMail newMail = newMail("Hola", "Me gust\u00f3 leer tu testimonio.", "ana", "marta");
-		// Nothing listens on the proxy port: the server can't be reached
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			newMail.findViewById(R.id.EnviarButton).performClick();
-			Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		GameServer.failing.add("Post_Message");
+		newMail.findViewById(R.id.EnviarButton).performClick();
+		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(newMail.isFinishing());

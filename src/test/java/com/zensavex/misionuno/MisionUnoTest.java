@@ -270,13 +270,9 @@ public class MisionUnoTest {
 		assertEquals("Ha elegido Asociaci\u00f3n B \u00bfest\u00e1 seguro?", alertMessage());
 
 		// No network: the player is told, and nothing is stored as sent.
-		GameServer.stop();
-		try {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			Wait.until(() -> alertMessage().startsWith("No se ha podido conectar"));
-		} finally {
-			GameServer.start();
-		}
+		GameServer.failing.add("Post_Points");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Wait.until(() -> alertMessage().startsWith("No se ha podido conectar"));
 		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", alertMessage());
 		assertEquals(View.GONE, view(end, "eleccionEnviadaLayout").getVisibility());
 		assertEquals("MJ_JUEGO_SECUENCIAS_LOGICAS", prefs.getString("PartnerShipPending", ""));
