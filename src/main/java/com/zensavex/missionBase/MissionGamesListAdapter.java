@@ -17,15 +17,14 @@ public class MissionGamesListAdapter extends RecyclerView.Adapter<MissionGamesLi
 
     private static final int ROW_LAYOUT = R.layout.game_list_cell_layout;
     /**
-     * Static, so it is shared by every adapter: the most recently constructed adapter's listener
-     * receives taps from all cells. ViewHolderCell reaches it only through this field.
+     * The listener of this adapter's cells. ViewHolderCell reaches it only through this field.
      */
-    private static OnGameSelectedListener gameSelectedListener;
+    private OnGameSelectedListener gameSelectedListener;
     private List<Game> games;
 
     public MissionGamesListAdapter(List<Game> games, OnGameSelectedListener gameSelectedListener) {
         this.games = games;
-        MissionGamesListAdapter.gameSelectedListener = gameSelectedListener;
+        this.gameSelectedListener = gameSelectedListener;
     }
 
     @Override
@@ -54,7 +53,7 @@ public class MissionGamesListAdapter extends RecyclerView.Adapter<MissionGamesLi
         return games.size();
     }
 
-    public static class ViewHolderCell extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolderCell extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView image;
         public TextView name;
 

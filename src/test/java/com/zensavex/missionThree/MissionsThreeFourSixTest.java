@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +30,9 @@ import com.zensavex.missionSix.MissionSixHomeActivity;
 import com.zensavex.missionSix.sortBySize.BallView;
 import com.zensavex.missionThree.games.castle.CastlePieceView;
 import com.zensavex.missionThree.games.lightLanterns.LightLanternView;
+import com.zensavex.missionThree.games.lightLanterns.LightLanternsGameActivity;
 import com.zensavex.missionThree.games.logicalSequence.models.LogicalSequenceRound;
+import com.zensavex.missionTwo.games.pairsGame.model.Card;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +79,47 @@ public class MissionsThreeFourSixTest extends MissionGames {
 		// Rounds of 20 s / 15 s / 12 s with a lantern every 2 s / 1.5 s / 1 s: 5 + 5 + 6 lanterns
 		assertEquals(16, lit);
 		pickAnotherGame(game, MissionThreeHomeActivity.class, "MS", "Farolillos de luz", "MS_JUEGO_FAROLILLOS_DE_LUZ", 160);
+	}
+
+	@Test
+	public void aSecondTapOnTheLanternJustPutOutCountsNothing() throws Exception {
+		Activity game = play(MissionThreeHomeActivity.class, "Farolillos de luz");
+		// The first lantern lights after 2 s
+		idle(2000);
+		View lantern = lit(views(game, v -> v instanceof LightLanternView)).get(0);
+		tap(lantern);
+		tap(lantern);
+		assertPoints(game, 10);
+	}
+
+	@Test
+	public void lanternsStayOutAfterTheLastRound() throws Exception {
+		Activity game = play(MissionThreeHomeActivity.class, "Farolillos de luz");
+		List<View> lanterns = views(game, v -> v instanceof LightLanternView);
+		for (int seconds : new int[] {20, 15, 12}) {
+			idle(seconds * 1000);
+			idle(750);
+		}
+		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
+		for (int step = 0; step < 20; step++) {
+			idle(250);
+			assertTrue(lit(lanterns).isEmpty());
+		}
+	}
+
+	@Test
+	public void leavingTheLanternsStopsTheRound() throws Exception {
+		Activity intro = open(Robolectric.buildActivity(MissionThreeHomeActivity.class).setup().get(), "Farolillos de luz");
+		tap(intro.findViewById(R.id.btn_play));
+		ActivityController<LightLanternsGameActivity> controller = Robolectric.buildActivity(LightLanternsGameActivity.class,
+				shadowOf(intro).getNextStartedActivity()).setup();
+		Activity game = controller.get();
+		List<View> lanterns = views(game, v -> v instanceof LightLanternView);
+		tap(game.findViewById(R.id.game_pause_button));
+		controller.pause().stop().destroy();
+		idle(25000);
+		assertRound(game, 1);
+		assertTrue(lit(lanterns).isEmpty());
 	}
 
 	@Test
@@ -185,6 +233,17 @@ public class MissionsThreeFourSixTest extends MissionGames {
 	}
 
 	@Test
+	public void eachFaceUpCardKeepsItsOwnColour() throws Exception {
+		List<View> cards = cards(play(MissionFourHomeActivity.class, "Parejas"));
+		tap(cards.get(0));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		cards.get(0).draw(canvas);
+		cards.get(1).draw(canvas);
+		assertEquals(new Card((Integer) cards.get(0).getTag()).getColor(), colour(cards.get(0)));
+		assertEquals(context.getResources().getColor(R.color.primary_green), colour(cards.get(1)));
+	}
+
+	@Test
 	public void memorizePositionsShowsTheSameSpotsAgainAfterAMiss() throws Exception {
 		Activity game = play(MissionFourHomeActivity.class, "Memoriza las posiciones");
 		for (int round = 0; round < 3; round++) {
@@ -281,6 +340,31 @@ public class MissionsThreeFourSixTest extends MissionGames {
 	}
 
 	@Test
+	public void theMissionSixContainerReturnsToMissionSixHome() throws Exception {
+		// No game of the app has this copy: an empty game ends after its three rounds
+		Intent intent = open(Robolectric.buildActivity(MissionSixHomeActivity.class).setup().get(), "Castillos").getIntent();
+		MissionSixGame game = Robolectric.buildActivity(MissionSixGame.class, new Intent(intent).setClass(context, MissionSixGame.class)).setup().get();
+		for (int round = 0; round < 3; round++) {
+			game.nextRound();
+		}
+		pickAnotherGame(game, MissionSixHomeActivity.class, "MPR", "Castillos", "MPR_JUEGO_CASTILLOS", 0);
+	}
+
+	/* The intros of missions 4 and 6 */
+
+	@Test
+	public void theUserBadgeIsShownOnceWhenAnIntroComesBack() throws Exception {
+		// Mission 6's "Continúa la serie" has the mission five intro; the mission four intro is given a game of mission 4
+		Activity sixIntro = open(Robolectric.buildActivity(MissionSixHomeActivity.class).setup().get(), "Continúa la serie");
+		Intent fourIntro = open(Robolectric.buildActivity(MissionFourHomeActivity.class).setup().get(), "Parejas").getIntent();
+		for (ActivityController<? extends Activity> intro : Arrays.asList(Robolectric.buildActivity(sixIntro.getClass(), sixIntro.getIntent()),
+				Robolectric.buildActivity(MissionFourIntro.class, new Intent(fourIntro).setClass(context, MissionFourIntro.class)))) {
+			intro.setup().pause().stop().restart().start().resume();
+			assertEquals(1, ((ViewGroup) intro.get().findViewById(R.id.usserLayout)).getChildCount());
+		}
+	}
+
+	@Test
 	public void missionSixEndDateMessageShowsOnce() throws Exception {
 		Robolectric.buildActivity(MissionSixHomeActivity.class).setup();
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -290,6 +374,17 @@ public class MissionsThreeFourSixTest extends MissionGames {
 
 		Robolectric.buildActivity(MissionSixHomeActivity.class).setup();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	/** The mission six copy of the game container, with an empty game. */
+	public static class MissionSixGame extends com.zensavex.missionSix.common.GameContainerActivity {
+		@Override public View getGameView() { return new View(this); }
+		@Override public void updateGameViewForCurrentRound() {}
+	}
+
+	/** The mission four copy of the game intro. */
+	public static class MissionFourIntro extends com.zensavex.missionFour.games.common.BaseGameIntroActivity {
+		@Override protected Class<?> gamePlayActivity() { return com.zensavex.missionFour.games.pairsGame.PairsGameActivity.class; }
 	}
 
 	/* Playing with right answers */
@@ -373,6 +468,21 @@ public class MissionsThreeFourSixTest extends MissionGames {
 
 	private static List<View> cards(Activity game) {
 		return views(game, v -> v instanceof CardView && v.isEnabled());
+	}
+
+	/** The lanterns that are lit. */
+	private static List<View> lit(List<View> lanterns) {
+		List<View> lit = new ArrayList<View>();
+		for (View lantern : lanterns) {
+			if (shadowOf(((ImageView) lantern).getDrawable()).getCreatedFromResId() != R.drawable.farolillodeluz_bombilla_off) {
+				lit.add(lantern);
+			}
+		}
+		return lit;
+	}
+
+	private static int colour(View card) {
+		return ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
 	}
 
 	/** One of the 16 cells of the memorize-positions board. */

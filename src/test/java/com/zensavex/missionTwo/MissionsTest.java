@@ -3,12 +3,19 @@ package com.zensavex.missionTwo;
 import static com.zensavex.Views.texts;
 import static com.zensavex.Views.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,14 +27,20 @@ import com.zensavex.R;
 import com.zensavex.Wait;
 import com.zensavex.missionFive.MissionFiveHomeActivity;
 import com.zensavex.missionFive.games.bearGame.BearView;
+import com.zensavex.missionTwo.games.pairsGame.model.Card;
 import com.zensavex.missionTwo.games.spatialVision.SpatialVisionGameIntroActivity;
 import com.zensavex.missionTwo.games.spatialVision.models.SpatialVisionRound;
 import com.zensavex.model.Game;
 import com.zensavex.model.Level;
 
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +175,105 @@ public class MissionsTest extends MissionGames {
 		assertTrue(GameServer.points.isEmpty());
 	}
 
+	/* A game's rules */
+
+	@Test
+	public void eachFaceUpCardKeepsItsOwnColour() throws Exception {
+		for (Class<? extends Activity> home : Arrays.asList(MissionTwoHomeActivity.class, MissionFiveHomeActivity.class)) {
+			List<View> cards = views(play(home, "Parejas"), v -> v instanceof ImageView && v.getTag() instanceof Integer);
+			tap(cards.get(0));
+			Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+			cards.get(0).draw(canvas);
+			cards.get(1).draw(canvas);
+			assertEquals(new Card((Integer) cards.get(0).getTag()).getColor(), colour(cards.get(0)));
+			assertEquals(context.getResources().getColor(R.color.primary_green), colour(cards.get(1)));
+		}
+	}
+
+	@Test
+	public void theSecondCardOfAGuessTakesNoTapDuringTheFeedback() throws Exception {
+		Activity game = play(MissionTwoHomeActivity.class, "Parejas");
+		List<View> cards = views(game, v -> v instanceof ImageView && v.getTag() instanceof Integer);
+		View first = cards.get(0);
+		View second = cards.stream().filter(v -> !v.getTag().equals(first.getTag())).findFirst().get();
+		tap(first);
+		tap(second);
+		assertFalse(second.isEnabled());
+		idle(750);
+		assertPoints(game, -5);
+		assertTrue(first.isEnabled() && second.isEnabled());
+		assertFalse(first.isSelected() || second.isSelected());
+	}
+
+	@Test
+	public void aTapOnAPickedBallDuringTheFeedbackAddsNothing() throws Exception {
+		Activity game = play(MissionFiveHomeActivity.class, "Ordena por tamaño");
+		List<View> numbers = views(game, v -> v.getId() == R.id.ball_view_number);
+		numbers.sort((a, b) -> Float.compare(weight(b), weight(a)));
+		for (View number : numbers) {
+			tap((View) number.getParent());
+		}
+		tap((View) numbers.get(0).getParent());
+		idle(750);
+		assertPoints(game, 10);
+		assertEquals("Ronda 2 de 3", ((TextView) game.findViewById(R.id.game_round)).getText().toString());
+	}
+
+	/* The points sent at a game's end */
+
+	@Test
+	public void theMissionFiveContainerReturnsToMissionFiveHome() throws Exception {
+		// No game of the app has this copy: an empty game ends after its three rounds
+		Intent intent = open(Robolectric.buildActivity(MissionFiveHomeActivity.class).setup().get(), "Parejas").getIntent();
+		MissionFiveGame game = Robolectric.buildActivity(MissionFiveGame.class, new Intent(intent).setClass(context, MissionFiveGame.class)).setup().get();
+		for (int round = 0; round < 3; round++) {
+			game.nextRound();
+		}
+		pickAnotherGame(game, MissionFiveHomeActivity.class, "MC", "Parejas", "MC_JUEGO_PAREJAS", 0);
+	}
+
+	@Test
+	public void pointsThatCannotReachTheServerLeaveTheEndScreenUp() throws Exception {
+		Activity game = playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño"));
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long done = tasks.getCompletedTaskCount();
+		String port = System.getProperty("http.proxyPort");
+		// Nothing listens on port 1: the server can't be reached
+		System.setProperty("http.proxyPort", "1");
+		try {
+			tap(game.findViewById(R.id.end_game_pick_another_game));
+			Wait.until(() -> tasks.getCompletedTaskCount() > done);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		idle(0);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertTrue(GameServer.points.isEmpty());
+		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
+	}
+
+	@Test
+	public void pointsAreSentWithTheTimeOfDayIn24Hours() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// A time zone where it is now 3 p.m.
+		int offset = Math.floorMod(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+		TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+		try {
+			pickAnotherGame(playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño")),
+					MissionTwoHomeActivity.class, "ME", "Ordena por tamaño", "ME_JUEGO_ORDENA_POR_TAMANO", 30);
+			long sent = new SimpleDateFormat("yyyy-MM-dd H:mm:ss").parse(GameServer.points.get(0).get("CDATEPOST")).getTime();
+			assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/** The mission five copy of the game container, with an empty game. */
+	public static class MissionFiveGame extends com.zensavex.missionFive.games.common.GameContainerActivity {
+		@Override public View getGameView() { return new View(this); }
+		@Override public void updateGameViewForCurrentRound() {}
+	}
+
 	/* Playing the games with right answers */
 
 	private Activity playSayings(Activity game) {
@@ -220,5 +332,9 @@ public class MissionsTest extends MissionGames {
 
 	private static float weight(View v) {
 		return ((LinearLayout.LayoutParams) v.getLayoutParams()).weight;
+	}
+
+	private static int colour(View card) {
+		return ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
 	}
 }

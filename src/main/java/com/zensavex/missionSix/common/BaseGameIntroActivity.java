@@ -126,6 +126,7 @@ public abstract class BaseGameIntroActivity extends Activity implements ToolbarI
             RelativeLayout us = (RelativeLayout)findViewById(R.id.usserLayout);
             Usser usuario = new Usser(this);
             usuario.setToolbarDelegate(this);
+            us.removeAllViews();
             us.addView(usuario);
         }
     }

@@ -18,6 +18,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zensavex.R;
+import com.zensavex.missionFive.MissionFiveHomeActivity;
+import com.zensavex.missionFour.MissionFourHomeActivity;
+import com.zensavex.missionSix.MissionSixHomeActivity;
 import com.zensavex.missionThree.MissionThreeHomeActivity;
 import com.zensavex.missionTwo.MissionController;
 import com.zensavex.missionTwo.MissionTwoHomeActivity;
@@ -68,6 +71,7 @@ public abstract class GameContainerActivity extends Activity
     private int maxRounds = 1;
     private int currentPoints = 0;
     private static final int FEEDBACK_DURATION_MS = 750;
+    private Handler feedbackHandler = new Handler();
 
     protected Game game;
     private Mission mission;
@@ -85,6 +89,13 @@ public abstract class GameContainerActivity extends Activity
         updateGameInfo();
         addGameView();
         trackGameLevelsScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending feedback end must not advance or end the game on a closed screen.
+        feedbackHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void trackGameLevelsScreen() {
@@ -200,8 +211,8 @@ public abstract class GameContainerActivity extends Activity
     private void showFeedback(final OnFeedbackEndsListener onFeedbackEndsListener) {
         feedback.setVisibility(View.VISIBLE);
         // The Handler posts to the looper of the creating thread, the UI thread here. The listener
-        // runs 750 ms later and may be null.
-        new Handler().postDelayed(new Runnable() {
+        // runs 750 ms later, unless the activity is destroyed first, and may be null.
+        feedbackHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 feedback.setVisibility(View.INVISIBLE);
@@ -291,7 +302,9 @@ public abstract class GameContainerActivity extends Activity
     }
 
     private Class<?> getGameListForCurrentMission() {
-        // Mission ids 2 and 3 map to their home screens. Any other id yields null.
-        return mission.getId() == 2 ? MissionTwoHomeActivity.class : mission.getId() == 3 ? MissionThreeHomeActivity.class :  null;
+        // Mission ids 2 to 6 map to their home screens. Any other id yields null.
+        return mission.getId() == 2 ? MissionTwoHomeActivity.class : mission.getId() == 3 ? MissionThreeHomeActivity.class :
+                mission.getId() == 4 ? MissionFourHomeActivity.class : mission.getId() == 5 ? MissionFiveHomeActivity.class :
+                        mission.getId() == 6 ? MissionSixHomeActivity.class : null;
     }
 }

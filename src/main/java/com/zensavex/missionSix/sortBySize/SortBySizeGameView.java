@@ -52,10 +52,12 @@ public class SortBySizeGameView extends LinearLayout {
                 ball.number.setTextColor(Color.WHITE);
                 ball.setSelectionNumber(selectedBallsCount);
                 selectedBallsCount++;
-            }
 
-            if (selectedBallsCount >= itemsForCurrentLevel()) {
-                checkOrder();
+                // Only the pick that completes the order checks it, so a tap on a picked ball
+                // during the feedback adds nothing.
+                if (selectedBallsCount >= itemsForCurrentLevel()) {
+                    checkOrder();
+                }
             }
         }
     };

@@ -16,6 +16,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zensavex.R;
+import com.zensavex.missionFive.MissionFiveHomeActivity;
+import com.zensavex.missionFour.MissionFourHomeActivity;
+import com.zensavex.missionSix.MissionSixHomeActivity;
 import com.zensavex.missionThree.MissionThreeHomeActivity;
 import com.zensavex.missionTwo.MissionController;
 import com.zensavex.missionTwo.MissionTwoHomeActivity;
@@ -64,6 +67,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     protected int currentRound = 1;
     private int maxRounds = 1;
     private int currentPoints = 0;
+    private Handler feedbackHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +82,13 @@ public abstract class GameContainerActivity extends Activity implements com.zens
         addGameView();
 
         trackGameLevelsScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending feedback end must not advance or end the game on a closed screen.
+        feedbackHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void trackGameLevelsScreen() {
@@ -198,9 +209,9 @@ public abstract class GameContainerActivity extends Activity implements com.zens
 
     private void showFeedback(final OnFeedbackEndsListener onFeedbackEndsListener) {
         feedback.setVisibility(View.VISIBLE);
-        // The Handler is tied to the calling thread's looper, so the listener runs on that thread
-        // after 750 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is tied to the UI thread's looper, so the listener runs on that thread
+        // after 750 ms, unless the activity is destroyed first.
+        feedbackHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 feedback.setVisibility(View.INVISIBLE);
@@ -291,13 +302,22 @@ public abstract class GameContainerActivity extends Activity implements com.zens
 
     private Class<?> getGameListForCurrentMission() {
 
-        // Only missions 2 and 3 map to a list activity.
+        // Missions 2 to 6 map to their list activity.
         if (mission.getId() == 2) {
 
             return MissionTwoHomeActivity.class;
         } else if (mission.getId() == 3) {
 
             return MissionThreeHomeActivity.class;
+        } else if (mission.getId() == 4) {
+
+            return MissionFourHomeActivity.class;
+        } else if (mission.getId() == 5) {
+
+            return MissionFiveHomeActivity.class;
+        } else if (mission.getId() == 6) {
+
+            return MissionSixHomeActivity.class;
         }
         return null;
     }

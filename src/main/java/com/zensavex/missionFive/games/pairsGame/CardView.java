@@ -49,7 +49,7 @@ public class CardView extends ImageView {
         llParams.setMargins(cardMargin, cardMargin, cardMargin, cardMargin);
         setLayoutParams(llParams);
 
-        setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.pairs_btn_bg));
+        setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.pairs_btn_bg).mutate());
 
         cardColor = card.getColor();
         cardRes = Utils.getDrawableId(card.getImage());

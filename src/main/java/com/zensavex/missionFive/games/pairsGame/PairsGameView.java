@@ -125,6 +125,8 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
                 // Disabled so a second tap on the same card cannot match it with itself.
                 view.setEnabled(false);
             } else {
+                // The second card takes no more taps until its feedback ends.
+                view.setEnabled(false);
                 // Both cards stay selected, so face up, while the feedback plays.
                 if (((Integer) guessCard.getTag()).intValue() == clickedCardId) {
                     handleCorrectAnswer(guessCard, (CardView) view);

@@ -255,13 +255,13 @@ public class SortBySizeGameView extends LinearLayout {
             if (ball.isSelectable()) {
                 ball.setSelectionNumber(selectedBallsCount);
                 selectedBallsCount++;
-            }
 
-            // The check runs once every ball has been picked. Tapping an already picked ball adds
-            // nothing.
-            if(selectedBallsCount >= itemsForCurrentLevel()) {
+                // The check runs once every ball has been picked. Tapping an already picked ball
+                // adds nothing.
+                if(selectedBallsCount >= itemsForCurrentLevel()) {
 
-                checkOrder();
+                    checkOrder();
+                }
             }
         }
     };

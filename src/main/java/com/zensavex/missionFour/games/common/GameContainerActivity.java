@@ -18,7 +18,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.zensavex.R;
+import com.zensavex.missionFive.MissionFiveHomeActivity;
 import com.zensavex.missionFour.MissionFourHomeActivity;
+import com.zensavex.missionSix.MissionSixHomeActivity;
 import com.zensavex.missionThree.MissionThreeHomeActivity;
 import com.zensavex.missionTwo.MissionController;
 import com.zensavex.missionTwo.MissionTwoHomeActivity;
@@ -67,6 +69,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     protected int currentRound = 1;
     private int maxRounds = 1;
     private int currentPoints = 0;
+    private Handler feedbackHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +84,13 @@ public abstract class GameContainerActivity extends Activity implements com.zens
         updateGameInfo();
         addGameView();
         trackGameLevelsScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending feedback end must not advance or end the game on a closed screen.
+        feedbackHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void trackGameLevelsScreen() {
@@ -196,9 +206,8 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     private void showFeedback(final OnFeedbackEndsListener onFeedbackEndsListener) {
         feedback.setVisibility(View.VISIBLE);
         // The Handler is bound to the UI thread, so the runnable hides the image there after 750
-        // ms. A null listener is allowed.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // ms, unless the activity is destroyed first. A null listener is allowed.
+        feedbackHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 feedback.setVisibility(View.INVISIBLE);
@@ -287,7 +296,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
 
 
     /**
-     * Only mission ids 2, 3 and 4 map to a home activity. Any other id returns null.
+     * Only mission ids 2 to 6 map to a home activity. Any other id returns null.
      */
     private Class<?> getGameListForCurrentMission() {
         Class<?> activity = null;
@@ -297,6 +306,10 @@ public abstract class GameContainerActivity extends Activity implements com.zens
             activity = MissionThreeHomeActivity.class;
         else if (mission.getId() == 4)
             activity = MissionFourHomeActivity.class;
+        else if (mission.getId() == 5)
+            activity = MissionFiveHomeActivity.class;
+        else if (mission.getId() == 6)
+            activity = MissionSixHomeActivity.class;
         return activity;
     }
 

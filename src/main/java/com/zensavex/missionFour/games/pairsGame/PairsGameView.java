@@ -133,11 +133,13 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 				// match.
 				v.setEnabled(false);
 			} else if ((Integer) guessCard.getTag() == clickedCardId) {
-				// correct answer
+				// correct answer; the second card takes no more taps
+				v.setEnabled(false);
 				handleCorrectAnswer(guessCard, (CardView) v);
 				guessCard = null;
 			} else {
-				// incorrect answer
+				// incorrect answer; the second card takes no more taps until the feedback ends
+				v.setEnabled(false);
 				handleIncorrectAnswer(guessCard, (CardView) v);
 				guessCard = null;
 			}

@@ -62,6 +62,15 @@ public class LightLanternsGameActivity extends GameContainerActivity {
         updateGameViewForCurrentRound();
     }
 
+    /**
+     * The view's round and lantern timers would outlive the activity, so they are released here.
+     */
+    @Override
+    protected void onDestroy() {
+        gameView.cancelTimers();
+        super.onDestroy();
+    }
+
     @Override
     public void updateGameViewForCurrentRound() {
         gameView.setRound( currentRound );

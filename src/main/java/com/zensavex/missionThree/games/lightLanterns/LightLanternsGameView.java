@@ -34,6 +34,7 @@ public class LightLanternsGameView extends LinearLayout {
     private Runnable turnOnLanternRunnable;
     private Handler turnOffActiveLanternHandler;
     private Runnable turnOffActiveLanternRunnable;
+    private Handler finishRoundHandler;
     /**
      * Marks that no lantern is lit. It is also what indexOf returns for a view not in the list.
      */
@@ -94,11 +95,15 @@ public class LightLanternsGameView extends LinearLayout {
 
     /**
      * removeCallbacks only finds the runnable because the same instance is kept in the fields. The
-     * null checks cover calls made before anything was scheduled.
+     * null checks cover calls made before anything was scheduled. The activity also calls this when
+     * it is destroyed, so no round ends and no lantern lights on a dead screen.
      */
-    private void cancelTimers() {
+    public void cancelTimers() {
         cancelTurnOn();
         cancelTurnOff();
+        if (finishRoundHandler != null) {
+            finishRoundHandler.removeCallbacksAndMessages( null );
+        }
     }
 
     private void startTimers() {
@@ -112,12 +117,14 @@ public class LightLanternsGameView extends LinearLayout {
      */
     private void finishRoundAfter( int secondsDelay ) {
         int millisecondsDelay = secondsDelay * 1000;
-        Handler handler = new Handler();
-        handler.postDelayed( new Runnable() {
+        finishRoundHandler = new Handler();
+        finishRoundHandler.postDelayed( new Runnable() {
             @Override
             public void run() {
                 cancelTimers();
                 turnOffActiveLantern();
+                // The round is over: the turn-on that turnOffActiveLantern schedules must not run.
+                cancelTurnOn();
                 container.showSuccessFeedback( new GameContainerView.OnFeedbackEndsListener() {
                     @Override
                     public void onFeedbackEnds() {
@@ -169,7 +176,7 @@ public class LightLanternsGameView extends LinearLayout {
 
     /**
      * Each turn-off schedules the next turn-on, so lanterns keep cycling on and off until the
-     * timers are cancelled.
+     * timers are cancelled, as the round's end does.
      */
     private void turnOffActiveLantern() {
         if (onLanternIndex != NO_ONE_SELECTED) {
@@ -200,6 +207,8 @@ public class LightLanternsGameView extends LinearLayout {
         if (isActiveLantern( lantern )) {
             lantern.turnOff();
             container.answerOk();
+            // The tapped lantern is dark now: another tap on it before its turn-off must not count.
+            onLanternIndex = NO_ONE_SELECTED;
         }
     }
 

@@ -27,6 +27,7 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 	private String missionName;
 	private SendPointsListener listener;
 	private Context context;
+	private Boolean connectionError = false;
 
 	public AsyncCallSendPointsGameEndedWS(Context context, String usser, String puntos,
 			String partnerShip, String gameEnded, String missionName, SendPointsListener listener) {
@@ -56,7 +57,9 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 					  .createEvent("WEBSERVICE_action", gameEnded + "_TERMINADO", gameEnded + "_TERMINADO", null)
 					  .build());
 		}
-		listener.onPointsSent();
+		if(!connectionError) {
+			listener.onPointsSent();
+		}
 	}
 
 	private SoapSerializationEnvelope createSoapEnvelope() {
@@ -109,8 +112,10 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 			response = soapResponse.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+			connectionError = true;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 
 		return response;
@@ -122,7 +127,7 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 
 	private PropertyInfo createDateProperty() {
 		final Date date = new Date();
-		return createStringProperty("sDate", new SimpleDateFormat("yyyy-MM-dd h:mm:ss").format(date));
+		return createStringProperty("sDate", new SimpleDateFormat("yyyy-MM-dd H:mm:ss").format(date));
 	}
 
 	private PropertyInfo createUserProperty() {

@@ -106,6 +106,7 @@ public abstract class BaseGameIntroActivity extends Activity implements ToolbarI
         	RelativeLayout usserLayout = (RelativeLayout) findViewById(R.id.usserLayout);
         	Usser usser = new Usser(this);
         	usser.setToolbarDelegate(this);
+        	usserLayout.removeAllViews();
         	usserLayout.addView(usser);
         }
 	}

@@ -55,6 +55,7 @@ public abstract class GameContainerActivity extends Activity implements GameCont
     private Mission mission;
     private int maxRounds = 1;
     private int currentPoints = 0;
+    private Handler feedbackHandler = new Handler();
 
     /* Activity Life Cycle*/
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +72,12 @@ public abstract class GameContainerActivity extends Activity implements GameCont
         // first cannot rely on state it sets up after that call.
         addGameView();
         trackGameLevelsScreen();
+    }
+
+    @Override protected void onDestroy() {
+        // A pending feedback end must not advance or end the game on a closed screen.
+        feedbackHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void trackGameLevelsScreen() {
@@ -194,9 +201,10 @@ public abstract class GameContainerActivity extends Activity implements GameCont
 
     private void showFeedback(final GameContainerView.OnFeedbackEndsListener onFeedbackEndsListener) {
         feedback.setVisibility(View.VISIBLE);
-        // The Handler is created on the UI thread, so the runnable runs there after 750 ms. The
-        // image is hidden before the listener runs, and a null listener is allowed.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is created on the UI thread, so the runnable runs there after 750 ms, unless
+        // the activity is destroyed first. The image is hidden before the listener runs, and a
+        // null listener is allowed.
+        feedbackHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 feedback.setVisibility(View.INVISIBLE);
                 if (onFeedbackEndsListener != null) {

@@ -127,6 +127,8 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
                 view.setEnabled(false);
             }
             else {
+                // The second card takes no more taps until its feedback ends.
+                view.setEnabled(false);
                 // clickedCardId is an int, so == unboxes the tag and compares values, not Integer
                 // identity.
                 if((Integer)guessCard.getTag() == clickedCardId){

@@ -144,9 +144,11 @@ public class SortBySizeGameView extends LinearLayout {
 			if (ball.isSelectable()) {
 				ball.setSelectionNumber(selectedBallsCount);
 				selectedBallsCount ++;
-			}
-			if (selectedBallsCount >= itemsForCurrentLevel()) {
-				checkOrder();
+				// Only the pick that completes the order checks it, so a tap on a picked ball
+				// during the feedback adds nothing.
+				if (selectedBallsCount >= itemsForCurrentLevel()) {
+					checkOrder();
+				}
 			}
 		}
 	};
