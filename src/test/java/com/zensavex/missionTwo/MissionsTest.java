@@ -237,15 +237,9 @@ public class MissionsTest extends MissionGames {
 		Activity game = playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño"));
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long done = tasks.getCompletedTaskCount();
-		String port = System.getProperty("http.proxyPort");
-		// Nothing listens on port 1: the server can't be reached
-		System.setProperty("http.proxyPort", "1");
-		try {
-			tap(game.findViewById(R.id.end_game_pick_another_game));
-			Wait.until(() -> tasks.getCompletedTaskCount() > done);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		GameServer.failing.add("Post_Points");
+		tap(game.findViewById(R.id.end_game_pick_another_game));
+		Wait.until(() -> tasks.getCompletedTaskCount() > done);
 		idle(0);
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(GameServer.points.isEmpty());
