@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +29,6 @@ import com.zensavex.missionThree.games.castle.CastlePieceView;
 import com.zensavex.missionThree.games.lightLanterns.LightLanternView;
 import com.zensavex.missionThree.games.lightLanterns.LightLanternsGameActivity;
 import com.zensavex.missionThree.games.logicalSequence.models.LogicalSequenceRound;
-import com.zensavex.missionTwo.games.pairsGame.model.Card;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -230,17 +226,6 @@ public class MissionsThreeFourSixTest extends MissionGames {
 		}
 		// 2 + 3 + 6 pairs
 		pickAnotherGame(game, MissionFourHomeActivity.class, "MP", "Parejas", "MP_JUEGO_PAREJAS", 105);
-	}
-
-	@Test
-	public void eachFaceUpCardKeepsItsOwnColour() throws Exception {
-		List<View> cards = cards(play(MissionFourHomeActivity.class, "Parejas"));
-		tap(cards.get(0));
-		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-		cards.get(0).draw(canvas);
-		cards.get(1).draw(canvas);
-		assertEquals(new Card((Integer) cards.get(0).getTag()).getColor(), colour(cards.get(0)));
-		assertEquals(context.getResources().getColor(R.color.primary_green), colour(cards.get(1)));
 	}
 
 	@Test
@@ -479,10 +464,6 @@ public class MissionsThreeFourSixTest extends MissionGames {
 			}
 		}
 		return lit;
-	}
-
-	private static int colour(View card) {
-		return ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
 	}
 
 	/** One of the 16 cells of the memorize-positions board. */

@@ -26,6 +26,7 @@ import com.zensavex.MissionGames;
 import com.zensavex.R;
 import com.zensavex.Wait;
 import com.zensavex.missionFive.MissionFiveHomeActivity;
+import com.zensavex.missionFour.MissionFourHomeActivity;
 import com.zensavex.missionFive.games.bearGame.BearView;
 import com.zensavex.missionTwo.games.pairsGame.model.Card;
 import com.zensavex.missionTwo.games.spatialVision.SpatialVisionGameIntroActivity;
@@ -179,7 +180,7 @@ public class MissionsTest extends MissionGames {
 
 	@Test
 	public void eachFaceUpCardKeepsItsOwnColour() throws Exception {
-		for (Class<? extends Activity> home : Arrays.asList(MissionTwoHomeActivity.class, MissionFiveHomeActivity.class)) {
+		for (Class<? extends Activity> home : Arrays.asList(MissionTwoHomeActivity.class, MissionFourHomeActivity.class, MissionFiveHomeActivity.class)) {
 			List<View> cards = views(play(home, "Parejas"), v -> v instanceof ImageView && v.getTag() instanceof Integer);
 			tap(cards.get(0));
 			Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
