@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -22,6 +23,7 @@ import org.ksoap2.transport.HttpTransportSE;
 class AsyncCallSendPointsGameEndedWS extends AsyncTask<String, Void, Void> {
 	private GameEnded activity;
 	private Boolean pointsSended = false;
+	private Boolean connectionError = false;
 	private String usser;
 	private String puntos;
 	private String partnerShip;
@@ -127,6 +129,7 @@ class AsyncCallSendPointsGameEndedWS extends AsyncTask<String, Void, Void> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 		return null;
 	}
@@ -154,6 +157,8 @@ class AsyncCallSendPointsGameEndedWS extends AsyncTask<String, Void, Void> {
 					pref.getInt("Mision1EndedGames", 0) + 1);
 			edit.putBoolean(gameEnded, true);
 			edit.commit();
+		} else if (connectionError) {
+			Toast.makeText(activity, "No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", Toast.LENGTH_LONG).show();
 		}
 	}
 }

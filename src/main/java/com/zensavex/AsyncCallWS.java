@@ -3,6 +3,7 @@ package com.zensavex;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,6 +25,7 @@ class AsyncCallWS extends AsyncTask<String, Void, Void> {
 	//Fin Llamada WS
 	
 	private Boolean loginFinished = false;
+	private Boolean connectionError = false;
 	private MainActivity activity;
 	private String provinciaASync;
 	private Boolean profesionalButton;
@@ -84,6 +86,7 @@ class AsyncCallWS extends AsyncTask<String, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectionError = true;
 		}
 		return null;
 	}
@@ -95,6 +98,8 @@ class AsyncCallWS extends AsyncTask<String, Void, Void> {
 	    		SharedPreferences.Editor editor = preferences.edit();
 	    		editor.putString("LoginFinished", "true");
 	    		editor.commit();
+    	} else if (this.connectionError) {
+    		Toast.makeText(activity, "No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", Toast.LENGTH_LONG).show();
     	}
     }
  

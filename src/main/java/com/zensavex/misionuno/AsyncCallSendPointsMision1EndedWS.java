@@ -3,6 +3,7 @@ package com.zensavex.misionuno;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -34,6 +35,7 @@ import org.ksoap2.transport.HttpTransportSE;
 		}
 
 		private Boolean pointsSended = false;
+		private Boolean connectionError = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -109,6 +111,7 @@ import org.ksoap2.transport.HttpTransportSE;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				connectionError = true;
 			}
 
 			return null;
@@ -132,6 +135,8 @@ import org.ksoap2.transport.HttpTransportSE;
 				editor.putBoolean(gameEnded, true);
 				editor.commit();
 
+			} else if (connectionError) {
+				Toast.makeText(activity, "No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServer;
 
@@ -257,6 +258,16 @@ public class MisionUnoTest {
 		}
 		String date = GameServer.points.get(0).get("CDATEPOST");
 		assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d:\\d\\d"));
+	}
+
+	@Test
+	public void gamePointsThatCannotBeSentAreToldAndNotStored() throws Exception {
+		GameServer.failing.add("Post_Points");
+		Robolectric.buildActivity(GameEnded.class, ended(GameEnded.class, 250, "MJ_JUEGO_ECUACIONES")).setup();
+		Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", ShadowToast.getTextOfLatestToast());
+		assertFalse(prefs.getBoolean("MJ_JUEGO_ECUACIONES", false));
+		assertEquals(0, prefs.getInt("Mision1EndedGames", 0));
 	}
 
 	@Test

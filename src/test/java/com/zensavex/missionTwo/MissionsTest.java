@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.GameServer;
 
@@ -245,6 +246,7 @@ public class MissionsTest extends MissionGames {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(GameServer.points.isEmpty());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
+		assertEquals("No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

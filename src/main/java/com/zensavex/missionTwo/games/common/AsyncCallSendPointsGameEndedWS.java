@@ -2,6 +2,7 @@ package com.zensavex.missionTwo.games.common;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -59,6 +60,8 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 		}
 		if(!connectionError) {
 			listener.onPointsSent();
+		} else {
+			Toast.makeText(context, "No se ha podido conectar con el servidor. Int\u00e9ntelo de nuevo m\u00e1s tarde", Toast.LENGTH_LONG).show();
 		}
 	}
 
