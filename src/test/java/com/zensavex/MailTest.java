@@ -231,8 +231,8 @@ public class MailTest {
 	public void mailSentInTheAfternoonKeepsItsHourAndItsText() throws Exception {
 		// A zone where it is now 15 h
 		TimeZone zone = TimeZone.getDefault();
-		int offset = (39 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY)) % 24;
-		TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
 		try {
 			login("luis", "pacientes_avatar_07");
 			NewMail newMail = newMail("Luis's <cita> & Ana", "Si a < b & b > c, entonces 'a' < c", "ana");

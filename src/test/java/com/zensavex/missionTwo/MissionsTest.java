@@ -35,9 +35,8 @@ import com.zensavex.model.Game;
 import com.zensavex.model.Level;
 
 import java.text.SimpleDateFormat;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
@@ -253,8 +252,8 @@ public class MissionsTest extends MissionGames {
 	public void pointsAreSentWithTheTimeOfDayIn24Hours() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
 		// A time zone where it is now 3 p.m.
-		int offset = Math.floorMod(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
-		TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
 		try {
 			pickAnotherGame(playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño")),
 					MissionTwoHomeActivity.class, "ME", "Ordena por tamaño", "ME_JUEGO_ORDENA_POR_TAMANO", 30);
