@@ -130,7 +130,7 @@ class AsyncCallJugamosRegisterWS extends AsyncTask<String, Void, Void> {
 	        	
 	        	// Insertamos el voto de la misión
 	        	LastVoteUser asyncCall = new LastVoteUser(activity, nickName, "MISION_PRACTIQUEMOS");
-		        if (Build.VERSION.SDK_INT >= 11){
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			    	asyncCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			    } else {
 			    	asyncCall.execute();

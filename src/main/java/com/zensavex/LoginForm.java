@@ -80,7 +80,7 @@ abstract class LoginForm extends Activity {
 		else{
 			AsyncTask<String, Void, Void> task = loginTask(nickNameEditText.getText().toString(),
 					passwordEditText.getText().toString());
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				task.execute();

@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 				
 				AsyncCallWS task = new AsyncCallWS(context, provincias[pickerProvincias.getValue()],
 						checkBox1.isChecked(), checkBox2.isChecked(), checkBox3.isChecked());
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {
 					task.execute();

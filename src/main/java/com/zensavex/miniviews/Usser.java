@@ -43,7 +43,7 @@ public class Usser extends RelativeLayout {
 
 		mainContext = context;
 
-		SharedPreferences preferences = context.getSharedPreferences("MyPreferences", 0);
+		SharedPreferences preferences = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 
 		TextView unreadMailsTextView = (TextView) findViewById(R.id.unreadMailsText);
 		unreadMailsTextView.setText(Integer.toString(preferences.getInt("UnreadMails", 0)));
