@@ -237,15 +237,15 @@ public class InformacionGeneral extends Activity{
 		mainLayout.getLocationOnScreen(locMain);
 		// This array holds the auxiliary layout's position. Index 1 is the y coordinate, the one
 		// used below.
-		int[] locPolitica = new int[2];
-		auxLayout.getLocationOnScreen(locPolitica);
+		int[] locAux = new int[2];
+		auxLayout.getLocationOnScreen(locAux);
 		
 		// The measured height is added to the top edge from getLocationOnScreen, so both bottoms
 		// are in the same screen coordinates before they are subtracted.
 		int mainBottom = locMain[1] + mainLayout.getMeasuredHeight();
 		
 		// Same calculation as for the main layout, so the two bottoms can be compared.
-		int auxBottom = locPolitica[1] + auxLayout.getMeasuredHeight();
+		int auxBottom = locAux[1] + auxLayout.getMeasuredHeight();
 		
 		
 		// Positive when the auxiliary layout ends above the main layout. For example, main at
