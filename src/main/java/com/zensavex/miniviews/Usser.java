@@ -71,8 +71,8 @@ public class Usser extends RelativeLayout {
 					jugamosHomeDelegate.goToMail();
 				}else if (misionesDelegate != null){
 					misionesDelegate.goToMail();
-				}else if (misionUnoHomeDelegate != null){
-					misionUnoHomeDelegate.goToMail();
+				}else if (toolbarDelegate != null){
+					toolbarDelegate.goToMail();
 				}else if (memoriaImagenesHomeDelegate != null){
 					memoriaImagenesHomeDelegate.goToMail();
 				}else if (memoriaImagenesLearnDelegate != null){
@@ -132,9 +132,9 @@ public class Usser extends RelativeLayout {
 		misionesDelegate = (Misiones) mainContext;
 	}
 
-	private ToolbarInterface misionUnoHomeDelegate;
+	private ToolbarInterface toolbarDelegate;
 	public void setToolbarDelegate(Context ctx) {
-		misionUnoHomeDelegate = (ToolbarInterface) ctx;
+		toolbarDelegate = (ToolbarInterface) ctx;
 	}
 
 	private MemoriaImagenesHome memoriaImagenesHomeDelegate;
