@@ -116,9 +116,9 @@ public class TestimonioFicha extends RelativeLayout
         index = indexInt;
     }
 
-    public void setRecibir_Mensajes(boolean enviar_mensajes)
+    public void setRecibir_Mensajes(boolean recibirMensajes)
     {
-        recibir_Mensajes = enviar_mensajes;
+        recibir_Mensajes = recibirMensajes;
         // This only switches to the off image. Passing true later does not restore the original
         // background.
         if (!recibir_Mensajes) {
