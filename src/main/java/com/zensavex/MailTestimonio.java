@@ -153,8 +153,8 @@ public class MailTestimonio extends Activity {
 		// height of 100.
 		LinearLayout.LayoutParams lpc = new LinearLayout.LayoutParams(clustersScrollLayout.getLayoutParams().width, clustersScrollLayout.getLayoutParams().width/4);
 		
-		File sd = context.getFilesDir();
-		File file = new File(sd, "Clusters.plist");
+		File fs = context.getFilesDir();
+		File file = new File(fs, "Clusters.plist");
 		
 		InputStream is = new BufferedInputStream(new FileInputStream(file));
 		// The file must hold an array of dictionaries with a Titulo key; anything else throws out
@@ -270,12 +270,12 @@ public class MailTestimonio extends Activity {
 			
 			ForegroundColorSpan foregroundColorRed = null;
 			while (match.find()) {
-				int e = match.start();
-				int f = match.end();
-				String word = testimonioEditText.getText().toString().substring(e, f);
+				int start = match.start();
+				int end = match.end();
+				String word = testimonioEditText.getText().toString().substring(start, end);
 				
 				foregroundColorRed = new ForegroundColorSpan(Color.RED);
-				spabl.setSpan(foregroundColorRed, e, e + word.length(), 0);
+				spabl.setSpan(foregroundColorRed, start, start + word.length(), 0);
 				testimonioEditText.setText(spabl);
 				badText = true;
 			}
