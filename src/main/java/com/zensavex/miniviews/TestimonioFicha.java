@@ -93,9 +93,8 @@ public class TestimonioFicha extends RelativeLayout
     {
         userString = text;
         TextView usserText = (TextView) findViewById(R.id.usserText);
-        String textString = text;
 
-        usserText.setText(textString);
+        usserText.setText(text);
     }
 
     public void setImage(String text)
