@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
@@ -44,8 +43,8 @@ public class StartTest {
 	@Test
 	public void surveySentGoesHomeAndNextStartSkipsIt() throws Exception {
 		MainActivity survey = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) survey.findViewById(R.id.checkBox1)).performClick();
-		((CheckBox) survey.findViewById(R.id.checkBox3)).performClick();
+		survey.findViewById(R.id.checkBox1).performClick();
+		survey.findViewById(R.id.checkBox3).performClick();
 		NumberPicker picker = (NumberPicker) survey.findViewById(R.id.pickerProvincias);
 		assertEquals(52, picker.getDisplayedValues().length);
 		picker.setValue(31);
