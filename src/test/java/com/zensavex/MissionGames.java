@@ -41,7 +41,7 @@ public abstract class MissionGames {
 
 	/** The game's cell on its mission home: opens the game's intro. */
 	protected Activity open(Activity home, String gameName) throws Exception {
-		ViewGroup list = (ViewGroup) home.findViewById(R.id.mission_games_list);
+		ViewGroup list = home.findViewById(R.id.mission_games_list);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (((TextView) list.getChildAt(i).findViewById(R.id.game_name)).getText().toString().equals(gameName)) {
 				tap(list.getChildAt(i));

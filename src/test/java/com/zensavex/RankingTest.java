@@ -39,7 +39,7 @@ public class RankingTest {
 		GameServer.start();
 		GameServer.clear();
 		ranking = Robolectric.buildActivity(Ranking.class).setup().get();
-		fondoRanking = (RelativeLayout) ranking.findViewById(R.id.FondoRanking);
+		fondoRanking = ranking.findViewById(R.id.FondoRanking);
 	}
 
 	/** Sends a finished game as the games of missions 2 to 6 do, and waits for the answer. */
@@ -81,8 +81,8 @@ public class RankingTest {
 		assertEquals(4, GameServer.points.size());
 
 		RankingMision mision = open(R.id.fourthMissionButton);
-		final RecyclerView users = (RecyclerView) mision.findViewById(R.id.ranking_users_recycler_view);
-		final RecyclerView partners = (RecyclerView) mision.findViewById(R.id.ranking_partners_recycler_view);
+		final RecyclerView users = mision.findViewById(R.id.ranking_users_recycler_view);
+		final RecyclerView partners = mision.findViewById(R.id.ranking_partners_recycler_view);
 		Wait.until(() -> users.getChildCount() == 2 && partners.getChildCount() == 1);
 
 		assertEquals("MISION_PARTICIPEMOS: 2 usuarios participan", text(mision, R.id.numeroUsuariosTextView));
@@ -118,7 +118,7 @@ public class RankingTest {
 			entry.put("CGAME", "MJ_JUEGO_ECUACIONES");
 			GameServer.points.add(entry);
 		}
-		final RecyclerView users = (RecyclerView) open(R.id.misionJuguemosButton).findViewById(R.id.ranking_users_recycler_view);
+		final RecyclerView users = open(R.id.misionJuguemosButton).findViewById(R.id.ranking_users_recycler_view);
 		Wait.until(() -> users.getChildCount() > 0);
 
 		while (users.canScrollVertically(1)) {

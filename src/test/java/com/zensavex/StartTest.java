@@ -45,7 +45,7 @@ public class StartTest {
 		MainActivity survey = Robolectric.buildActivity(MainActivity.class).setup().get();
 		survey.findViewById(R.id.checkBox1).performClick();
 		survey.findViewById(R.id.checkBox3).performClick();
-		NumberPicker picker = (NumberPicker) survey.findViewById(R.id.pickerProvincias);
+		NumberPicker picker = survey.findViewById(R.id.pickerProvincias);
 		assertEquals(52, picker.getDisplayedValues().length);
 		picker.setValue(31);
 		survey.findViewById(R.id.enviarButton).performClick();
@@ -91,7 +91,7 @@ public class StartTest {
 		home.findViewById(R.id.infoButton).performClick();
 		assertEquals(InformacionGeneral.class.getName(), next(home));
 
-		RelativeLayout usser = (RelativeLayout) home.findViewById(R.id.usserLayout);
+		RelativeLayout usser = home.findViewById(R.id.usserLayout);
 		assertEquals(1, usser.getChildCount());
 		assertEquals("ana", ((TextView) usser.findViewById(R.id.usserText)).getText().toString());
 		assertEquals("2", ((TextView) usser.findViewById(R.id.unreadMailsText)).getText().toString());

@@ -306,7 +306,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 
 		assertEquals(View.GONE, game.findViewById(R.id.end_game_finished_view).getVisibility());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_mission_accomplished_view).getVisibility());
-		ViewGroup partners = (ViewGroup) game.findViewById(R.id.partners_recycler_view);
+		ViewGroup partners = game.findViewById(R.id.partners_recycler_view);
 		Wait.until(() -> partners.getChildCount() > 0);
 		List<?> served = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/www/WCFSERVICES/FTP/ASOCIACIONES/MISIONES/6/asociaciones.json").toPath()), "UTF-8"), List.class);
 		assertEquals(served, texts(partners, R.id.partner_name));

@@ -150,10 +150,10 @@ public class MissionsTest extends MissionGames {
 		Activity game = play(MissionFiveHomeActivity.class, "Memoriza las posiciones");
 		playMemorizePositions(game);
 		assertEquals(View.GONE, game.findViewById(R.id.end_game_finished_view).getVisibility());
-		ImageView finished = (ImageView) game.findViewById(R.id.end_game_mission_finished_view);
+		ImageView finished = game.findViewById(R.id.end_game_mission_finished_view);
 		assertEquals(View.VISIBLE, finished.getVisibility());
 		assertEquals(R.drawable.end_game_mission_five_finished, shadowOf(finished.getDrawable()).getCreatedFromResId());
-		ImageView back = (ImageView) game.findViewById(R.id.game_pause_button);
+		ImageView back = game.findViewById(R.id.game_pause_button);
 		assertEquals(R.drawable.juegos_volver, shadowOf(back.getDrawable()).getCreatedFromResId());
 		tap(back);
 		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
