@@ -35,7 +35,7 @@ public abstract class MissionGames {
 	public void setUp() throws Exception {
 		GameServer.start();
 		GameServer.clear();
-		context.getSharedPreferences("MyPreferences", 0).edit().putString("RegisterFinished", "true")
+		context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("RegisterFinished", "true")
 				.putString("Usser", "ana").putString("UsserAvatar", "pacientes_avatar_01").commit();
 	}
 
@@ -72,7 +72,7 @@ public abstract class MissionGames {
 		assertEquals(points + "", sent.get("CPOINTS"));
 		assertEquals("", sent.get("CPARTNERSHIP"));
 		assertEquals(composedName, sent.get("CGAME"));
-		assertTrue(context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_" + shortName, null).contains(name));
+		assertTrue(context.getSharedPreferences("ConLaEM", Context.MODE_PRIVATE).getStringSet("MissionFinishedGames_" + shortName, null).contains(name));
 		assertFalse(MissionController.isMissionFinished(context, shortName));
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -300,7 +301,7 @@ public class MissionsThreeFourSixTest extends MissionGames {
 	@Test
 	public void theThirdGameOfMissionSixEndsWithThePartnerVote() throws Exception {
 		// Two games of the mission were finished before
-		context.getSharedPreferences("ConLaEM", 0).edit().putStringSet("MissionFinishedGames_MPR",
+		context.getSharedPreferences("ConLaEM", Context.MODE_PRIVATE).edit().putStringSet("MissionFinishedGames_MPR",
 				new HashSet<String>(Arrays.asList("Encuentra su lugar", "Visión espacial"))).commit();
 		Activity game = playCastle(play(MissionSixHomeActivity.class, "Castillos"));
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -67,7 +68,7 @@ public class MissionsTest extends MissionGames {
 		Activity intro = open(home, "Visión espacial");
 		assertEquals(SpatialVisionGameIntroActivity.class, intro.getClass());
 		assertEquals(2, intro.getIntent().getIntExtra("MISSION_ID", 0));
-		assertEquals("2", context.getSharedPreferences("Local Preferences", 0).getString("Mission Now", ""));
+		assertEquals("2", context.getSharedPreferences("Local Preferences", Context.MODE_PRIVATE).getString("Mission Now", ""));
 		assertEquals("Visión espacial", ((TextView) intro.findViewById(R.id.title_game_intro)).getText().toString());
 		assertEquals(R.drawable.juegos_vision_intro, shadowOf(((ImageView) intro.findViewById(R.id.img_game_intro)).getDrawable()).getCreatedFromResId());
 	}
@@ -145,7 +146,7 @@ public class MissionsTest extends MissionGames {
 
 		// The other five games of mission 5 are done: this one ends the mission, and the back button sends the points
 		GameServer.clear();
-		context.getSharedPreferences("ConLaEM", 0).edit().putStringSet("MissionFinishedGames_MC", new HashSet<String>(
+		context.getSharedPreferences("ConLaEM", Context.MODE_PRIVATE).edit().putStringSet("MissionFinishedGames_MC", new HashSet<String>(
 				Arrays.asList("Atrapa el oso", "Refranes", "Parejas", "Visión espacial", "Ordena por tamaño"))).commit();
 		Activity game = play(MissionFiveHomeActivity.class, "Memoriza las posiciones");
 		playMemorizePositions(game);
@@ -158,7 +159,7 @@ public class MissionsTest extends MissionGames {
 		tap(back);
 		Wait.until(() -> shadowOf(game).peekNextStartedActivity() != null);
 		assertEquals("30", GameServer.points.get(0).get("CPOINTS"));
-		assertEquals(6, context.getSharedPreferences("ConLaEM", 0).getStringSet("MissionFinishedGames_MC", null).size());
+		assertEquals(6, context.getSharedPreferences("ConLaEM", Context.MODE_PRIVATE).getStringSet("MissionFinishedGames_MC", null).size());
 	}
 
 	@Test
