@@ -247,7 +247,7 @@ public class NewMail extends Activity{
             // The filter is a case-insensitive substring match. An empty search box matches every
             // contact.
             if (key.toLowerCase().contains(buscador.getText().toString().toLowerCase())){
-                String value = (String)contactsMap.get(key);
+                String value = contactsMap.get(key);
                 System.out.println("value " + value);
                 Contact ficha = new Contact(context);
                 ficha.setUsser(key);

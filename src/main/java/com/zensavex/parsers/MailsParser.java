@@ -47,7 +47,7 @@ public class MailsParser {
         });
         File xmlFile = new File(rutaXML);
         try{
-            Document document = (Document) builder.build(xmlFile);
+            Document document = builder.build(xmlFile);
             Element rootNode = document.getRootElement();
             List<Element> list = rootNode.getChildren("MailsSent");
             for(int i=0; i<list.size(); i++){
@@ -89,7 +89,7 @@ public class MailsParser {
         });
         File xmlFile = new File(rutaXML);
         try{
-            Document document = (Document) builder.build(xmlFile);
+            Document document = builder.build(xmlFile);
             Element rootNode = document.getRootElement();
             List<Element> list = rootNode.getChildren("MailsReceived");
             for(int i=0; i<list.size(); i++){

@@ -42,7 +42,7 @@ public class RankingParser {
         });
         File xmlFile = new File(rutaXML);
         try{
-            Document document = (Document) builder.build(xmlFile);
+            Document document = builder.build(xmlFile);
             Element rootNode = document.getRootElement();
             // Every direct child of the root is taken as a ranking entry, whatever its name.
             List<Element> list = rootNode.getChildren();

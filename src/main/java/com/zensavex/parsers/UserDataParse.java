@@ -39,7 +39,7 @@ public class UserDataParse {
         });
         File xmlFile = new File(rutaXML);
         try{
-            Document document = (Document) builder.build(xmlFile);
+            Document document = builder.build(xmlFile);
             Element rootNode = document.getRootElement();
             List<Element> list = rootNode.getChildren();
             SharedPreferences preferences = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
