@@ -115,7 +115,7 @@ public class Mail extends Activity {
 		final AsyncCallMail load =  new AsyncCallMail(context);
 		// From API 11, plain execute() runs tasks one at a time; the thread pool lets this load
 		// run alongside other tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 		} else {
 			load.execute(new String[0]);

@@ -312,7 +312,7 @@ public class NewMail extends Activity{
 
 
                 AsyncSendMailWS task = new AsyncSendMailWS(context, key, contactsMap.get(key), asuntoEditText.getText().toString(), bodyEditText.getText().toString());
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // SDK_INT = 11 is Honeycomb - 3.0
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
