@@ -94,8 +94,8 @@ public class MemoriaImagenesGame extends Activity {
         SharedPreferences prefs = this.context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
     	// A stored level of 0 means no saved progress, so play starts at level 1 with 0 points.
     	// Any saved level of 1 or more is resumed as it is.
-    	int numWorkouts = prefs.getInt("PantallaMemImagenes", 0);
-    	if(numWorkouts < 1){
+    	int pantalla = prefs.getInt("PantallaMemImagenes", 0);
+    	if(pantalla < 1){
     		SharedPreferences.Editor savePrefs = prefs.edit();
     		savePrefs.putInt("PantallaMemImagenes", prefs.getInt("PantallaMemImagenes", 0) +1);
     		savePrefs.putInt("PuntosMJ_JUEGO_MEMORIA_IMAGENES", 0);

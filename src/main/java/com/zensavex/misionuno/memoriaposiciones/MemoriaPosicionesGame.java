@@ -536,9 +536,9 @@ public class MemoriaPosicionesGame extends Activity {
 	 * the pattern is shown.
 	 */
 	private void cargarTimer() {
-		for (int i2 = 0; i2 < pantalla1.getChildCount(); i2++) {
-			View v2 = pantalla1.getChildAt(i2);
-			v2.setEnabled(false);
+		for (int i = 0; i < pantalla1.getChildCount(); i++) {
+			View v = pantalla1.getChildAt(i);
+			v.setEnabled(false);
 		}
 
 		textTime = (TextView) findViewById(R.id.textTime);
@@ -944,27 +944,27 @@ public class MemoriaPosicionesGame extends Activity {
 
 	private void EndGame(){
 
-		SharedPreferences sharedPreferencesMarkType = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		// The next screen depends only on the stored Mision1EndedGames value: 5 and 2 each open
 		// their own activity, and any other value opens GameEnded. All three receive the same
 		// points and game tag.
-		if(sharedPreferencesMarkType.getInt("Mision1EndedGames", 0) == 5){
-			Intent invitation = new Intent(context, Mision1Ended.class);
-			invitation.putExtra("puntos", puntos);
-			invitation.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
-			startActivity(invitation);
+		if(sharedPreferences.getInt("Mision1EndedGames", 0) == 5){
+			Intent intent = new Intent(context, Mision1Ended.class);
+			intent.putExtra("puntos", puntos);
+			intent.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
+			startActivity(intent);
 			finish();
-		}else if(sharedPreferencesMarkType.getInt("Mision1EndedGames", 0) == 2){		
-			Intent invitation = new Intent(context, MisionEnded.class);
-			invitation.putExtra("puntos", puntos);
-			invitation.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
-			startActivity(invitation);
+		}else if(sharedPreferences.getInt("Mision1EndedGames", 0) == 2){		
+			Intent intent = new Intent(context, MisionEnded.class);
+			intent.putExtra("puntos", puntos);
+			intent.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
+			startActivity(intent);
 			finish();
 		} else {
-			Intent invitation = new Intent(context, GameEnded.class);
-			invitation.putExtra("puntos", puntos);
-			invitation.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
-			startActivity(invitation);
+			Intent intent = new Intent(context, GameEnded.class);
+			intent.putExtra("puntos", puntos);
+			intent.putExtra("gameEnded", "MJ_JUEGO_MEMORIA_POSICIONES");
+			startActivity(intent);
 			finish();
 		}	
 	}

@@ -39,7 +39,7 @@ public class MemoriaSecuenciaGame extends Activity {
 	
 	private ImageButton backButton;
 	private Button siButton, noButton;
-	private ImageView image1, image2, vistaCheck, vistaTimer, MisionesImage;
+	private ImageView image1, image2, vistaCheck, vistaTimer, questionImage;
 	private TextView contadorPantallaText, puntuacionText;
 	private String seleccionUser;
 	
@@ -246,10 +246,10 @@ public class MemoriaSecuenciaGame extends Activity {
 		// This is set first so the countdown listener cannot start a second slide.
 		jugando = 1;
 		
-		MisionesImage = (ImageView)findViewById(R.id.questionImage);
-		MisionesImage.setVisibility(View.VISIBLE);
-		MisionesImage.setImageResource(R.drawable.pacientes_jugamos_slide_imagycolor_04_phone_question);
-		MisionesImage.setAlpha(1.0f);
+		questionImage = (ImageView)findViewById(R.id.questionImage);
+		questionImage.setVisibility(View.VISIBLE);
+		questionImage.setImageResource(R.drawable.pacientes_jugamos_slide_imagycolor_04_phone_question);
+		questionImage.setAlpha(1.0f);
 		
 		image1 = (ImageView)findViewById(R.id.image1);
 		image1.setVisibility(View.VISIBLE);
