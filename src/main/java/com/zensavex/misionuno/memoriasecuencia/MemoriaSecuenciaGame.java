@@ -276,7 +276,7 @@ public class MemoriaSecuenciaGame extends Activity {
 		// This simplifies to width - leftMargin - lp.width. For example, with width 1080,
 		// leftMargin 100 and lp.width 300, x = 540 - (100 - 540 + 300) = 680. lp.width is used as
 		// a pixel size, so the layout must give image1 a fixed width.
-		x = (int) ((double) ((width/2) - (lp.leftMargin - (width/2) + lp.width))); 
+		x = (width/2) - (lp.leftMargin - (width/2) + lp.width); 
 		System.out.println("x -> "+x);
 						
 		// The offset is x - leftMargin, which is 580 in the example above. It moves the left edge
