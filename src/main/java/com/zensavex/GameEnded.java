@@ -30,7 +30,7 @@ public class GameEnded extends Activity {
 	    puntuacionText.setText("Puntuaci\u00f3n: " + bundle.getInt("puntos"));     
 	       
 	    textView2 =   (TextView) findViewById(R.id.textView2);
-	    SharedPreferences sp = context.getSharedPreferences("MyPreferences", 0); 
+	    SharedPreferences sp = context.getSharedPreferences("MyPreferences", Activity.MODE_PRIVATE); 
 		if (sp.getInt("Mision1EndedGames", 0) == 0){
 			textView2.setText("Te quedan solo 2 juegos para completar la misi\u00f3n");
 		}

@@ -211,7 +211,7 @@ public class MisionEnded extends Activity{
                 AsyncCallSendPointsMisionEndedWS task = new AsyncCallSendPointsMisionEndedWS(context, preferences.getString("Usser", ""), puntosString, partnerShip,gameEnded);
                 // On API 11 and up the thread pool lets this run alongside other AsyncTasks
                 // instead of queueing behind them.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // SDK_INT = 11 is Honeycomb - 3.0
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {

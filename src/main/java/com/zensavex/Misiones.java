@@ -213,7 +213,7 @@ public class Misiones extends Activity {
         AsyncCallUserData task = new AsyncCallUserData(context);
         // On API 11 and up the user data task runs in the thread pool, not behind other queued
         // AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // SDK_INT = 11 is Honeycomb - 3.0
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -129,7 +129,7 @@ import org.ksoap2.transport.HttpTransportSE;
 				tracker.send(MapBuilder.createEvent("WEBSERVICE_action", gameEnded+"_TERMINADO", gameEnded+"_TERMINADO", null).build());
 				tracker.send(MapBuilder.createEvent("WEBSERVICE_action", "MISION_JUGUEMOS_TODOS_JUEGOS_FINALIZADOS", "MISION_JUGUEMOS_TODOS_JUEGOS_FINALIZADOS", null).build());
 
-				SharedPreferences preferences = activity.getSharedPreferences("MyPreferences", 0);
+				SharedPreferences preferences = activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("Mision1EndedGames", preferences.getInt("Mision1EndedGames", 0) + 1);
 				editor.putBoolean(gameEnded, true);
