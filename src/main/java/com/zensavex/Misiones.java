@@ -39,6 +39,8 @@ public class Misiones extends Activity {
 	private ImageButton rankingButton;
 	private Button misionUnoButton;
     private Button missionTwoButton;
+    private Button missionThreeButton;
+    private Button missionFourButton;
 	private ImageButton homeButton;
 
     @Override
@@ -144,21 +146,21 @@ public class Misiones extends Activity {
             }
         });
 
-        missionTwoButton = (Button) findViewById(R.id.btn_mission_three);
-        missionTwoButton.setOnClickListener(new View.OnClickListener() {
+        missionThreeButton = (Button) findViewById(R.id.btn_mission_three);
+        missionThreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent missionTwoIntent = new Intent(context, MissionThreeHomeActivity.class);
-                startActivity(missionTwoIntent);
+                Intent missionThreeIntent = new Intent(context, MissionThreeHomeActivity.class);
+                startActivity(missionThreeIntent);
             }
         });
 
-        missionTwoButton = (Button) findViewById(R.id.btn_mission_four);
-        missionTwoButton.setOnClickListener(new View.OnClickListener() {
+        missionFourButton = (Button) findViewById(R.id.btn_mission_four);
+        missionFourButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent missionTwoIntent = new Intent(context, MissionFourHomeActivity.class);
-                startActivity(missionTwoIntent);
+                Intent missionFourIntent = new Intent(context, MissionFourHomeActivity.class);
+                startActivity(missionFourIntent);
             }
         });
 
@@ -166,8 +168,8 @@ public class Misiones extends Activity {
         missionFiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent missionTwoIntent = new Intent(context, MissionFiveHomeActivity.class);
-                startActivity(missionTwoIntent);
+                Intent missionFiveIntent = new Intent(context, MissionFiveHomeActivity.class);
+                startActivity(missionFiveIntent);
             }
         });
 
