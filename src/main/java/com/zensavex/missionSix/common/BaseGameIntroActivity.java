@@ -106,8 +106,8 @@ public abstract class BaseGameIntroActivity extends Activity implements ToolbarI
     }
 
     private void getGameInfo() {
-        Bundle apckage = this.getIntent().getExtras();
-        game = apckage.getParcelable(GAME_EXTRA);
+        Bundle extras = this.getIntent().getExtras();
+        game = extras.getParcelable(GAME_EXTRA);
     }
 
     private void getMissionFromIntent() {

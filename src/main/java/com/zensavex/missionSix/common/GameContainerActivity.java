@@ -109,8 +109,8 @@ public abstract class GameContainerActivity extends Activity
     }
 
     private void getGameFromIntent() {
-        Bundle apckage = this.getIntent().getExtras();
-        game = apckage.getParcelable(GAME_EXTRA);
+        Bundle extras = this.getIntent().getExtras();
+        game = extras.getParcelable(GAME_EXTRA);
     }
 
     private void getMissionFromIntent() {
@@ -237,7 +237,7 @@ public abstract class GameContainerActivity extends Activity
 
     @Override
     public void sendPartner(String userPartner) {
-        String usserName = getUser_2();
+        String usserName = getUserName();
         // Points are sent as a decimal string.
         String usserPoints = currentPoints + "";
         String gameName = mission.getComposedName(game);
@@ -258,7 +258,7 @@ public abstract class GameContainerActivity extends Activity
         }
     }
 
-    private String getUser_2() {
+    private String getUserName() {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPreferences", 0);
         // Returns an empty string when no user is stored.
         String usserName = sharedPreferences.getString("Usser", "");
