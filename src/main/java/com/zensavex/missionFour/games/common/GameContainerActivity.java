@@ -123,9 +123,9 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     private void addGameView() {
         // This is called once, from inside onCreate(). A subclass must not depend on state it sets
         // only after calling super.onCreate().
-        View contentView = getGameView();
+        View gameView = getGameView();
         RelativeLayout.LayoutParams paramsMatchParent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.contentView.addView(contentView, paramsMatchParent);
+        contentView.addView(gameView, paramsMatchParent);
     }
 
     @OnClick(R.id.game_pause_button)
