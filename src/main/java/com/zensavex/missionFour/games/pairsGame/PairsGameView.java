@@ -146,15 +146,15 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 		}
 	}
 
-	private void handleCorrectAnswer(final CardView guessCard2,
-			final CardView cardView) {
+	private void handleCorrectAnswer(final CardView firstGuess,
+			final CardView secondGuess) {
 		container.showSuccessFeedback(new GameContainerView.OnFeedbackEndsListener() {
 
 			@Override
 			public void onFeedbackEnds() {
 				container.answerOk();
-				cardView.setEnabled(false);
-				guessCard2.setEnabled(false);
+				secondGuess.setEnabled(false);
+				firstGuess.setEnabled(false);
 				facedUpPairCount++;
 				// All pairs are found when the count reaches half the cards, for example 8 on a
 				// 16-card board.
@@ -165,8 +165,8 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 		});
 	}
 
-	private void handleIncorrectAnswer(final CardView guessCard2,
-			final CardView cardView) {
+	private void handleIncorrectAnswer(final CardView firstGuess,
+			final CardView secondGuess) {
 		container.showFailureFeedback(new GameContainerView.OnFeedbackEndsListener() {
 
 			@Override
@@ -174,10 +174,10 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 				container.answerError();
 
 				// Clearing selection turns both cards face down again through CardView.onDraw.
-				cardView.setEnabled(true);
-				cardView.setSelected(false);
-				guessCard2.setEnabled(true);
-				guessCard2.setSelected(false);
+				secondGuess.setEnabled(true);
+				secondGuess.setSelected(false);
+				firstGuess.setEnabled(true);
+				firstGuess.setSelected(false);
 			}
 		});
 
