@@ -73,7 +73,7 @@ public class MissionFiveHomeActivity extends MissionBaseHomeActivity {
     @Override
     public void onGameSelected(int gameIndex) {
         // Converts the tapped position to a game, so the switch below works on ids.
-        Game game = (Game) mission.getGames().get(gameIndex);
+        Game game = mission.getGames().get(gameIndex);
         switch (game.getId()) {
             case GAME_BEARS:
                 launchGameIntroActivity(game,BearGameIntroActivity.class);

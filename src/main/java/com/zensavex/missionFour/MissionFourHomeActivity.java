@@ -84,7 +84,7 @@ public class MissionFourHomeActivity extends MissionBaseHomeActivity {
     public void onGameSelected(int gameIndex) {
         // gameIndex is a position in mission.getGames(), not a game id. An index outside the list
         // throws.
-        Game gameSelected = (Game) mission.getGames().get(gameIndex);
+        Game gameSelected = mission.getGames().get(gameIndex);
 
         int idGame = gameSelected.getId();
         switch (idGame) {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.zensavex.missionTwo.games.common.GameContainerView;
 import com.zensavex.model.Game;
-import com.zensavex.model.Level;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,7 +198,7 @@ public class SortBySizeGameView extends LinearLayout {
      */
     private int itemsForCurrentLevel() {
         int roundIndex = round - 1;
-        return ((Level) game.getLevels().get(roundIndex)).getItems();
+        return game.getLevels().get(roundIndex).getItems();
     }
 
     private void checkOrder() {

@@ -63,6 +63,6 @@ public class BearsGameActivity extends GameContainerActivity {
     private Level getCurrentLevel() {
         // currentRound is 1-based: round 1 uses levels index 0.
         int roundIndex = currentRound - 1;
-        return (Level)game.getLevels().get(roundIndex);
+        return game.getLevels().get(roundIndex);
     }
 }

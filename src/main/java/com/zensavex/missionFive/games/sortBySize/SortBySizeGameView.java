@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.zensavex.missionTwo.games.common.GameContainerView;
 import com.zensavex.model.Game;
-import com.zensavex.model.Level;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,7 +185,7 @@ public class SortBySizeGameView extends LinearLayout {
 
         // Rounds are 1-based: round 1 uses level index 0.
         int roundIndex = this.round - 1;
-        return ((Level) game.getLevels().get(roundIndex)).getItems();
+        return game.getLevels().get(roundIndex).getItems();
     }
 
     private void checkOrder() {
