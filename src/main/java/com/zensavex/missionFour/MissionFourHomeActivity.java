@@ -66,7 +66,7 @@ public class MissionFourHomeActivity extends MissionBaseHomeActivity {
         setUpCommonBtnListeners();
         // mission must be loaded before initViews() and before onGameSelected() reads
         // mission.getGames().
-        mission = loadMissionDataForMissionId(4);
+        mission = loadMissionDataForMissionId(ID_MISSION);
         initViews();
 
         //Ends mission
