@@ -252,9 +252,9 @@ public abstract class GameContainerActivity extends Activity
         // executeOnExecutor exists only from API 11. From that level, plain execute runs tasks one
         // at a time, so the thread pool is requested explicitly.
         if (Build.VERSION.SDK_INT >= 11) {
-            aCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            aCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            aCall.execute(new Void[0]);
+            aCall.execute();
         }
     }
 

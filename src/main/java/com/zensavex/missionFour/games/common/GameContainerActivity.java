@@ -248,9 +248,9 @@ public abstract class GameContainerActivity extends Activity implements com.zens
         // From API 11, execute() runs tasks one at a time. The thread pool lets this send run
         // beside other AsyncTasks.
         if (Build.VERSION.SDK_INT >= 11) {
-            sendPointsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            sendPointsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            sendPointsTask.execute(new Void[0]);
+            sendPointsTask.execute();
         }
     }
 
