@@ -59,7 +59,6 @@ public class CardView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        getBackground();
         // Cast needs pairs_btn_bg to produce a GradientDrawable; any other drawable type throws
         // ClassCastException here.
         GradientDrawable gradientDrawable = (GradientDrawable) getBackground();

@@ -60,7 +60,6 @@ public class CardView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		getBackground();
 		// The cast requires R.drawable.pairs_btn_bg to load as a GradientDrawable, otherwise
 		// drawing throws ClassCastException.
 		GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
