@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +40,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -237,12 +235,9 @@ public class MissionsTest extends MissionGames {
 	@Test
 	public void pointsThatCannotReachTheServerLeaveTheEndScreenUp() throws Exception {
 		Activity game = playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño"));
-		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		long done = tasks.getCompletedTaskCount();
 		GameServer.failing.add("Post_Points");
 		tap(game.findViewById(R.id.end_game_pick_another_game));
-		Wait.until(() -> tasks.getCompletedTaskCount() > done);
-		idle(0);
+		Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(GameServer.points.isEmpty());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.end_game_finished_view).getVisibility());
