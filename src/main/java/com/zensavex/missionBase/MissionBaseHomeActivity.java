@@ -33,7 +33,7 @@ public abstract class MissionBaseHomeActivity extends MisionUnoHome implements M
 	 */
 	protected Mission loadMissionDataForMissionId(int missionId) {
     	GamesDAO gamesDAO = new GamesDAO(getApplicationContext());
-    	Mission mission = (Mission)gamesDAO.getGamesMissionWithId(missionId);
+    	Mission mission = gamesDAO.getGamesMissionWithId(missionId);
         updateNumberOfGameInMissionController(mission);
     	return mission;
     }

@@ -65,7 +65,7 @@ public class MissionThreeHomeActivity extends MissionBaseHomeActivity {
      */
     @Override
     public void onGameSelected(int gameIndex) {
-        Game game = (Game) mission.getGames().get(gameIndex);
+        Game game = mission.getGames().get(gameIndex);
         switch (game.getId()) {
             case 6:
                 launchGameIntroActivity(game, LightLanternsIntroActivity.class);

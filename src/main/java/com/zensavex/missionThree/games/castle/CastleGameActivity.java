@@ -85,6 +85,6 @@ public class CastleGameActivity extends GameContainerActivity {
 
         // currentRound is 1-based, so round 1 reads level index 0.
         int roundIndex = currentRound-1; //Restamos uno porque el índice empieza desde 0
-        return (Level) game.getLevels().get(roundIndex);
+        return game.getLevels().get(roundIndex);
     }
 }

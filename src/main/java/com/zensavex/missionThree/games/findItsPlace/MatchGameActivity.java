@@ -3,7 +3,6 @@ package com.zensavex.missionThree.games.findItsPlace;
 import android.os.Bundle;
 
 import com.zensavex.missionTwo.games.common.GameContainerActivity;
-import com.zensavex.missionTwo.games.sayingsGame.model.MatchItem;
 import com.zensavex.missionTwo.games.sayingsGame.model.MatchItems;
 
 /**
@@ -46,7 +45,7 @@ public abstract class MatchGameActivity extends GameContainerActivity {
         // currentRound is 1-based: round 1 takes items 0–2 and round 2 takes items 3–5. The list
         // needs at least currentRound*3 entries.
         for(int i=((currentRound-1)*ITEMS_PER_ROUND); i<(currentRound*ITEMS_PER_ROUND); i++) {
-            roundMatchItems.addItem((MatchItem) matchItems.getMatchItems().get(i));
+            roundMatchItems.addItem(matchItems.getMatchItems().get(i));
         }
     }
 

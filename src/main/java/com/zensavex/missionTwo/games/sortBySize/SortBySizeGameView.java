@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.zensavex.missionTwo.games.common.GameContainerView;
 import com.zensavex.model.Game;
-import com.zensavex.model.Level;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,7 +133,7 @@ public class SortBySizeGameView extends LinearLayout {
 
 	private int itemsForCurrentLevel() {
 		int roundIndex = this.round - 1;
-		return ((Level) this.game.getLevels().get(roundIndex)).getItems();
+		return this.game.getLevels().get(roundIndex).getItems();
 	}
 	
 	private OnClickListener onBallClickListener = new OnClickListener() {
