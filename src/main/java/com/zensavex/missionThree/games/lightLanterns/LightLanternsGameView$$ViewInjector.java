@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zensavex.R;
+
 /**
  * Wires the lantern click handler and fills the lanterns list of the game view.
  */
@@ -15,7 +17,7 @@ public class LightLanternsGameView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LightLanternsGameView target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131493055, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_01, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,7 +26,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493056, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_02, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -33,7 +35,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493057, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_03, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -42,7 +44,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493058, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_04, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,7 +53,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493059, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_05, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -60,7 +62,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493060, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_06, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -69,7 +71,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493061, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_07, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -78,7 +80,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493062, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_08, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -87,7 +89,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493063, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_09, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -96,7 +98,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, 2131493064, "method 'pressedOnLightLantern'");
+    view = (View) finder.findRequiredView(source, R.id.light_lantern_10, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -108,16 +110,16 @@ public class LightLanternsGameView$$ViewInjector {
     // The order of these lookups fixes each lantern's index in the list, which the game view's get
     // and indexOf calls depend on. Reordering them changes which view a stored index means.
     target.lanterns = ButterKnife.Finder.listOf(
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493055, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493056, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493057, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493058, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493059, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493060, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493061, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493062, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493063, "lanterns"), 
-      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, 2131493064, "lanterns"));
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_01, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_02, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_03, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_04, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_05, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_06, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_07, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_08, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_09, "lanterns"), 
+      (com.zensavex.missionThree.games.lightLanterns.LightLanternView) finder.findRequiredView(source, R.id.light_lantern_10, "lanterns"));
   }
 
   /**
