@@ -17,7 +17,7 @@ public class LightLanternsGameView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LightLanternsGameView target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_01, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_01, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -26,7 +26,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_02, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_02, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -35,7 +35,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_03, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_03, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -44,7 +44,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_04, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_04, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,7 +53,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_05, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_05, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -62,7 +62,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_06, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_06, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -71,7 +71,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_07, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_07, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -80,7 +80,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_08, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_08, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -89,7 +89,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_09, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_09, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -98,7 +98,7 @@ public class LightLanternsGameView$$ViewInjector {
           target.pressedOnLightLantern((com.zensavex.missionThree.games.lightLanterns.LightLanternView) p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.light_lantern_10, "method 'pressedOnLightLantern'");
+    view = finder.findRequiredView(source, R.id.light_lantern_10, "method 'pressedOnLightLantern'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
