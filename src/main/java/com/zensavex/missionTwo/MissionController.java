@@ -64,18 +64,15 @@ public class MissionController {
 
     private static SharedPreferences getSharedPreferences(Context context) {
         // All missions share one private file and are kept apart only by the key suffix.
-        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
-        return prefs;
+        return context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
     }
 
     private static String getKeyForTotalGames(String missionShortName) {
         // For example, short name "m2" gives key "MissionTotalGames_m2".
-        String keyForTotalGames = String.format("%s_%s", MISSION_TOTAL_GAMES, missionShortName);
-        return keyForTotalGames;
+        return String.format("%s_%s", MISSION_TOTAL_GAMES, missionShortName);
     }
 
     private static String getKeyForFinishedGames(String missionShortName) {
-        String keyForFinishedGames = String.format("%s_%s", MISSION_FINISHED_GAMES, missionShortName);
-        return keyForFinishedGames;
+        return String.format("%s_%s", MISSION_FINISHED_GAMES, missionShortName);
     }
 }

@@ -54,8 +54,7 @@ public class CastlePieceView extends View {
 
     private int getRandomAngle() {
         // nextInt(50) gives 0 to 49, so the angle ranges from -25 to 24 degrees.
-        int angle = new Random().nextInt(2 * MAX_ANGLE) - MAX_ANGLE;
-        return angle;
+        return new Random().nextInt(2 * MAX_ANGLE) - MAX_ANGLE;
     }
 
     /**

@@ -60,7 +60,6 @@ public class LightLanternView extends ImageView {
         Random rand = new Random();
         int min = LIGHT_ON_LANTERN_MIN_NAME;
         int randomNum = rand.nextInt( (LIGHT_ON_LANTERN_MAX_NAME - min) + 1 ) + min;
-        String fileName = String.format( "%s_%02d", LIGHT_ON_LANTERN_FILE_NAME, randomNum );
-        return fileName;
+        return String.format( "%s_%02d", LIGHT_ON_LANTERN_FILE_NAME, randomNum );
     }
 }

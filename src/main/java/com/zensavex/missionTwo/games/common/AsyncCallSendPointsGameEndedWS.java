@@ -46,9 +46,7 @@ public class AsyncCallSendPointsGameEndedWS extends AsyncTask<Void, Void, Boolea
 		final SoapSerializationEnvelope envelope = createSoapEnvelope();
 		final String responseFromServer = sendRequestToServer(envelope);
 
-		boolean PointsSent = responseFromServer.contains("OK");
-
-		return PointsSent;
+		return responseFromServer.contains("OK");
 	}
 
 	protected void onPostExecute(Boolean result) {

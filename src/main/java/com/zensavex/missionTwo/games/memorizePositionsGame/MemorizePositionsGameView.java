@@ -231,8 +231,6 @@ public class MemorizePositionsGameView extends TableLayout {
 
     private void resetAllSpotsAfterTime() {
 
-        int millisecondsDelay = SHOW_CORRECT_ANSWER_DURATION;
-
         // The Handler uses the current thread's looper, so this runs on the thread that calls it.
         // After SHOW_CORRECT_ANSWER_DURATION (3000 ms) every cell gets its normal look back and
         // becomes tappable.
@@ -242,7 +240,7 @@ public class MemorizePositionsGameView extends TableLayout {
             public void run() {
                 setAllSpotsNormalLook();
             }
-        }, millisecondsDelay);
+        }, SHOW_CORRECT_ANSWER_DURATION);
     }
 
     private void showColoredSpots() {
