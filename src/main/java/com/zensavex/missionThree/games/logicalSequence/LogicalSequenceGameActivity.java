@@ -63,7 +63,6 @@ public class LogicalSequenceGameActivity extends GameContainerActivity {
 
     private void loadRounds() {
         Context appContext = getApplicationContext();
-        getApplicationContext();
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("Local Preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 

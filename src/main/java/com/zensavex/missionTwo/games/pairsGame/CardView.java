@@ -59,7 +59,6 @@ public class CardView extends ImageView {
     	super.onDraw(canvas);
 
     	// Change color based on state
-    	getBackground();
         // This cast holds only while pairs_btn_bg inflates to a GradientDrawable. Any other
         // background throws ClassCastException on every draw.
         GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
