@@ -70,7 +70,7 @@ public class SpatialVisionGameActivity extends GameContainerActivity {
 	private void loadRounds() {
 		String roundsResourceName = "";
 		
-		SharedPreferences pref = this.context.getSharedPreferences("Local Preferences", 0); // 0 - for private mode
+		SharedPreferences pref = this.context.getSharedPreferences("Local Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		// A missing key yields the literal "null", which falls through to the last branch.
 		String mision = pref.getString("Mission Now", "null");
