@@ -14,6 +14,7 @@ import com.zensavex.missionThree.games.pandas.PandaBearsIntroActivity;
 import com.zensavex.missionThree.games.whereAreYou.WhereAreYouIntroActivity;
 import com.zensavex.missionTwo.StatisticsTracker;
 import com.zensavex.model.Game;
+import com.zensavex.model.Mission;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
@@ -53,7 +54,7 @@ public class MissionThreeHomeActivity extends MissionBaseHomeActivity {
 
         setUpCommonBtnListeners();
         // The mission must be loaded before initViews and trackScreen, since both read it.
-        mission = loadMissionDataForMissionId(3);
+        mission = loadMissionDataForMissionId(Mission.MISSION_THREE_ID);
         initViews();
 
         StatisticsTracker.trackScreen(getApplicationContext(), mission.getTrackingDescription());

@@ -13,6 +13,7 @@ import com.zensavex.missionTwo.games.sayingsGame.SayingsGameIntroActivity;
 import com.zensavex.missionTwo.games.sortBySize.SortBySizeGameIntroActivity;
 import com.zensavex.missionTwo.games.spatialVision.SpatialVisionGameIntroActivity;
 import com.zensavex.model.Game;
+import com.zensavex.model.Mission;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
@@ -52,7 +53,7 @@ public class MissionTwoHomeActivity extends MissionBaseHomeActivity {
 
         setUpCommonBtnListeners();
         // onGameSelected reads mission, so it must be loaded here before any selection.
-        mission = loadMissionDataForMissionId(2);
+        mission = loadMissionDataForMissionId(Mission.MISSION_TWO_ID);
         initViews();
     }
 

@@ -79,7 +79,7 @@ public class EndGameView extends RelativeLayout {
 			showMissionFinishedView();
 			trackMissionFinished();
 		} else if(MissionController.isMissionAccomplished(getContext(), mission.getShortName())) {
-			if(mission.getId() == 6) {
+			if(mission.getId() == Mission.MISSION_SIX_ID) {
 				Boolean votedMission6 = PreferenceManager.getDefaultSharedPreferences(super.getContext().getApplicationContext()).getBoolean("votedMission6", false);
 				if (votedMission6 == true) {
 					showGameFinishedView();
@@ -145,13 +145,13 @@ public class EndGameView extends RelativeLayout {
 	private void updateFinishedImage() {
 		
 		int finishedImageId = R.drawable.end_game_mission_two_finished;
-	    if(mission.getId() == 3) {
+	    if(mission.getId() == Mission.MISSION_THREE_ID) {
 	    	finishedImageId = R.drawable.end_game_mission_three_finished;
-	    } else if(mission.getId() == 4) {
+	    } else if(mission.getId() == Mission.MISSION_FOUR_ID) {
 	    	finishedImageId = R.drawable.end_game_mission_four_finished;
-	    } else if(mission.getId() == 5) {
+	    } else if(mission.getId() == Mission.MISSION_FIVE_ID) {
 	    	finishedImageId = R.drawable.end_game_mission_five_finished;
-	    } else if(mission.getId() == 6) {
+	    } else if(mission.getId() == Mission.MISSION_SIX_ID) {
 	    	finishedImageId = R.drawable.end_game_mission_six_finished;
 	    }
 	    

@@ -295,11 +295,11 @@ public abstract class GameContainerActivity extends Activity implements GameCont
 
     private Class<?> getGameListForCurrentMission() {
         // Mission ids 2 to 6 map to their home activity. Any other id yields null.
-        return mission.getId() == 2 ? MissionTwoHomeActivity.class :
-                mission.getId() == 3 ? MissionThreeHomeActivity.class :
-                        mission.getId() == 4 ? MissionFourHomeActivity.class :
-                                mission.getId() == 5 ? MissionFiveHomeActivity.class :
-                                        mission.getId() == 6 ? MissionSixHomeActivity.class :
+        return mission.getId() == Mission.MISSION_TWO_ID ? MissionTwoHomeActivity.class :
+                mission.getId() == Mission.MISSION_THREE_ID ? MissionThreeHomeActivity.class :
+                        mission.getId() == Mission.MISSION_FOUR_ID ? MissionFourHomeActivity.class :
+                                mission.getId() == Mission.MISSION_FIVE_ID ? MissionFiveHomeActivity.class :
+                                        mission.getId() == Mission.MISSION_SIX_ID ? MissionSixHomeActivity.class :
                                                 null;
     }
 }

@@ -28,6 +28,7 @@ import com.zensavex.missionFive.MissionFiveHomeActivity;
 import com.zensavex.missionFour.MissionFourHomeActivity;
 import com.zensavex.missionThree.MissionThreeHomeActivity;
 import com.zensavex.missionTwo.MissionTwoHomeActivity;
+import com.zensavex.model.Mission;
 import com.zensavex.model.Partners;
 
 import java.util.List;
@@ -178,23 +179,23 @@ public class MissionAccomplishedView extends LinearLayout {
         Intent NoVote = new Intent();
         // Missions 1 to 5 go to their own home and any other id goes to Home. In every case the
         // host activity finishes after starting it.
-        if(missionId==5) {
+        if(missionId==Mission.MISSION_FIVE_ID) {
             NoVote.setClass( voteListener.getActivity(), MissionFiveHomeActivity.class);
             voteListener.getActivity().startActivity(NoVote);
             voteListener.getActivity().finish();
-        }else if(missionId ==4) {
+        }else if(missionId ==Mission.MISSION_FOUR_ID) {
             NoVote.setClass( voteListener.getActivity(), MissionFourHomeActivity.class);
             voteListener.getActivity().startActivity(NoVote);
             voteListener.getActivity().finish();
-        } else if(missionId ==3) {
+        } else if(missionId ==Mission.MISSION_THREE_ID) {
             NoVote.setClass( voteListener.getActivity(), MissionThreeHomeActivity.class);
             voteListener.getActivity().startActivity(NoVote);
             voteListener.getActivity().finish();
-        } else if(missionId ==2) {
+        } else if(missionId ==Mission.MISSION_TWO_ID) {
             NoVote.setClass( voteListener.getActivity(), MissionTwoHomeActivity.class);
             voteListener.getActivity().startActivity(NoVote);
             voteListener.getActivity().finish();
-        } else if(missionId ==1) {
+        } else if(missionId ==Mission.MISSION_ONE_ID) {
             NoVote.setClass( voteListener.getActivity(), MisionUnoHome.class);
             voteListener.getActivity().startActivity(NoVote);
             voteListener.getActivity().finish();
