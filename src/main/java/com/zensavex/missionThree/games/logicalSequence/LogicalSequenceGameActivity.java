@@ -57,7 +57,7 @@ public class LogicalSequenceGameActivity extends GameContainerActivity {
 
     @Override
     public void updateGameViewForCurrentRound() {
-        gameView.setRound(getCurrentVisionRound());
+        gameView.setRound(getCurrentSequenceRound());
         gameView.startRound();
     }
 
@@ -111,7 +111,7 @@ public class LogicalSequenceGameActivity extends GameContainerActivity {
      * currentRound counts from 1, so round 1 reads index 0. If loading failed and the list is
      * empty, get throws.
      */
-    private LogicalSequenceRound getCurrentVisionRound() {
+    private LogicalSequenceRound getCurrentSequenceRound() {
         int index = this.currentRound - 1;
         return this.sequenceRounds.get(index);
     }

@@ -95,10 +95,10 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
             // Loop to matrix
             for(int col=0; col < cols; col++){
                 // Row-major index: on a 4-column board, row 2, col 1 takes card 9.
-                int currentCardsId = row*cols+col;
-                CardView cardView = new CardView(getContext(), cards.get(currentCardsId));
+                int cardIndex = row*cols+col;
+                CardView cardView = new CardView(getContext(), cards.get(cardIndex));
                 // The tag carries the pair id, so two views match when their tags are equal.
-                cardView.setTag(cards.get(currentCardsId).getCardId());
+                cardView.setTag(cards.get(cardIndex).getCardId());
                 rowLayout.addView(cardView);
                 cardView.setOnClickListener(this);
             }

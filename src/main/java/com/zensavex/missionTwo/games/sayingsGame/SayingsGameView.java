@@ -110,11 +110,11 @@ public class SayingsGameView extends LinearLayout {
      * Both columns hold the same round items, shuffled independently, so a saying's start and end
      * need not share a row.
      */
-    public void setUpSayings(MatchItems matchItemsLeft) {
-        this.leftMatchItems = new MatchItems(matchItemsLeft);
+    public void setUpSayings(MatchItems matchItems) {
+        this.leftMatchItems = new MatchItems(matchItems);
         this.leftMatchItems.shuffle();
 
-        this.rightMatchItems = new MatchItems(matchItemsLeft);
+        this.rightMatchItems = new MatchItems(matchItems);
         this.rightMatchItems.shuffle();
     }
 
@@ -133,8 +133,8 @@ public class SayingsGameView extends LinearLayout {
 		}
 	}
 
-	private void updateSayingButton(Button btn, String sayingEnd, int sayingId) {
-		btn.setText(sayingEnd);
+	private void updateSayingButton(Button btn, String sayingText, int sayingId) {
+		btn.setText(sayingText);
 		// The tag holds the saying id, used to check that a start and an end belong together.
 		btn.setTag(sayingId);
 	}
