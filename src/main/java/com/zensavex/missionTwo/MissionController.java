@@ -68,7 +68,7 @@ public class MissionController {
     }
 
     private static String getKeyForTotalGames(String missionShortName) {
-        // For example, short name "m2" gives key "MissionTotalGames_m2".
+        // For example, short name "ME" gives key "MissionTotalGames_ME".
         return String.format("%s_%s", MISSION_TOTAL_GAMES, missionShortName);
     }
 
