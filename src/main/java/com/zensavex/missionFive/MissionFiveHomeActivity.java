@@ -101,7 +101,7 @@ public class MissionFiveHomeActivity extends MissionBaseHomeActivity {
      * mission id.
      */
     private void launchGameIntroActivity(Game game,Class gameIntroActivityClass) {
-        SharedPreferences settings = getSharedPreferences("Local Preferences",0);
+        SharedPreferences settings = getSharedPreferences("Local Preferences",MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Mission Now", "5");
         // commit() writes synchronously, so the value is stored before the next activity starts.

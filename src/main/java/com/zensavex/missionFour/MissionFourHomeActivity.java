@@ -70,7 +70,7 @@ public class MissionFourHomeActivity extends MissionBaseHomeActivity {
         initViews();
 
         //Ends mission
-        SharedPreferences prefs =getSharedPreferences("Ajustes Locales",0);
+        SharedPreferences prefs =getSharedPreferences("Ajustes Locales",MODE_PRIVATE);
         // The ending alert shows only once. The flag is read with a default of false and is
         // cleared right after the alert is shown.
         if(prefs.getBoolean("ShowMission4EndingAlert",false)){
@@ -115,7 +115,7 @@ public class MissionFourHomeActivity extends MissionBaseHomeActivity {
      * before the intro starts.
      */
     private void launchGameIntroActivity(Game gameSelected, Class gameIntroActivityClass) {
-        SharedPreferences prefs=getSharedPreferences("Local Preferences",0);
+        SharedPreferences prefs=getSharedPreferences("Local Preferences",MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         editor.putString("Mission Now","4");
         editor.commit();

@@ -69,7 +69,7 @@ public class MissionSixHomeActivity extends MissionBaseHomeActivity {
         initViews();
 
         // Show ending mission six alert
-        SharedPreferences aPreferences = getSharedPreferences("Ajustes Locales", 0);
+        SharedPreferences aPreferences = getSharedPreferences("Ajustes Locales", MODE_PRIVATE);
         boolean isTimeToShowMissionEndingAlert = aPreferences.getBoolean("ShowMission6EndingAlert", true);
 
         if (isTimeToShowMissionEndingAlert) {
@@ -121,7 +121,7 @@ public class MissionSixHomeActivity extends MissionBaseHomeActivity {
     private void launchGameIntroActivity(Game game, Class gameIntroActivityClass) {
 
         // Save on preferences last mission selected
-        SharedPreferences aPreferences = getSharedPreferences("Local Preferences", 0);
+        SharedPreferences aPreferences = getSharedPreferences("Local Preferences", MODE_PRIVATE);
         SharedPreferences.Editor editor = aPreferences.edit();
         editor.putString("Mission Now", "6");
         editor.commit();

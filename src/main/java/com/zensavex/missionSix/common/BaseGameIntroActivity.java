@@ -118,7 +118,7 @@ public abstract class BaseGameIntroActivity extends Activity implements ToolbarI
     }
 
     private void loadUser() {
-        SharedPreferences aPreferences = getSharedPreferences("MyPreferences", 0);
+        SharedPreferences aPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         String registerFinished = aPreferences.getString("RegisterFinished", "false");
         // The registration flag is stored as the string "true", not as a boolean.
         if (registerFinished.equals("true")) {

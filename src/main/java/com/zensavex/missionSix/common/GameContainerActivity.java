@@ -251,7 +251,7 @@ public abstract class GameContainerActivity extends Activity
 
         // executeOnExecutor exists only from API 11. From that level, plain execute runs tasks one
         // at a time, so the thread pool is requested explicitly.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             aCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             aCall.execute();
@@ -259,7 +259,7 @@ public abstract class GameContainerActivity extends Activity
     }
 
     private String getUserName() {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPreferences", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE);
         // Returns an empty string when no user is stored.
         String usserName = sharedPreferences.getString("Usser", "");
         return usserName;
@@ -303,8 +303,8 @@ public abstract class GameContainerActivity extends Activity
 
     private Class<?> getGameListForCurrentMission() {
         // Mission ids 2 to 6 map to their home screens. Any other id yields null.
-        return mission.getId() == 2 ? MissionTwoHomeActivity.class : mission.getId() == 3 ? MissionThreeHomeActivity.class :
-                mission.getId() == 4 ? MissionFourHomeActivity.class : mission.getId() == 5 ? MissionFiveHomeActivity.class :
-                        mission.getId() == 6 ? MissionSixHomeActivity.class : null;
+        return mission.getId() == Mission.MISSION_TWO_ID ? MissionTwoHomeActivity.class : mission.getId() == Mission.MISSION_THREE_ID ? MissionThreeHomeActivity.class :
+                mission.getId() == Mission.MISSION_FOUR_ID ? MissionFourHomeActivity.class : mission.getId() == Mission.MISSION_FIVE_ID ? MissionFiveHomeActivity.class :
+                        mission.getId() == Mission.MISSION_SIX_ID ? MissionSixHomeActivity.class : null;
     }
 }

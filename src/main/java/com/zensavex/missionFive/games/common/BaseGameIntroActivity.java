@@ -125,7 +125,7 @@ public abstract class BaseGameIntroActivity extends Activity implements ToolbarI
 
         // The user toolbar is added only once registration has been marked finished in
         // preferences.
-        if (getSharedPreferences("MyPreferences", 0).getString("RegisterFinished", "false").equals("true")) {
+        if (getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("RegisterFinished", "false").equals("true")) {
 
             RelativeLayout usserLayout = (RelativeLayout) findViewById(R.id.usserLayout);
             Usser usser = new Usser(this);

@@ -263,7 +263,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
 
     private String getUserName() {
         return getApplicationContext()
-                .getSharedPreferences("MyPreferences", 0).getString("Usser", "");
+                .getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("Usser", "");
     }
 
     @Override
@@ -303,19 +303,19 @@ public abstract class GameContainerActivity extends Activity implements com.zens
     private Class<?> getGameListForCurrentMission() {
 
         // Missions 2 to 6 map to their list activity.
-        if (mission.getId() == 2) {
+        if (mission.getId() == Mission.MISSION_TWO_ID) {
 
             return MissionTwoHomeActivity.class;
-        } else if (mission.getId() == 3) {
+        } else if (mission.getId() == Mission.MISSION_THREE_ID) {
 
             return MissionThreeHomeActivity.class;
-        } else if (mission.getId() == 4) {
+        } else if (mission.getId() == Mission.MISSION_FOUR_ID) {
 
             return MissionFourHomeActivity.class;
-        } else if (mission.getId() == 5) {
+        } else if (mission.getId() == Mission.MISSION_FIVE_ID) {
 
             return MissionFiveHomeActivity.class;
-        } else if (mission.getId() == 6) {
+        } else if (mission.getId() == Mission.MISSION_SIX_ID) {
 
             return MissionSixHomeActivity.class;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zensavex.R;
+
 /**
  * Wires the sixteen board cells. Each cell gets a click listener forwarding to clickOnCell, and
  * all sixteen are collected into memoryCells.
@@ -15,7 +17,7 @@ public class MemorizePositionsGameView$$ViewInjector {
     // findRequiredView throws when the id is absent from source, so every cell must exist in the
     // inflated layout. DebouncingOnClickListener drops clicks that arrive in quick succession, so
     // a fast double tap reaches clickOnCell only once.
-    view = finder.findRequiredView(source, 2131493111, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view01, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -25,7 +27,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493112, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view02, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -34,7 +36,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493113, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view03, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,7 +45,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493114, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view04, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -52,7 +54,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493115, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view05, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -61,7 +63,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493116, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view06, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -70,7 +72,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493117, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view07, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -79,7 +81,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493118, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view08, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -88,7 +90,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493119, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view09, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -97,7 +99,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493120, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view10, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -106,7 +108,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493121, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view11, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -115,7 +117,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493122, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view12, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -124,7 +126,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493123, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view13, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -133,7 +135,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493124, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view14, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -142,7 +144,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493125, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view15, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -151,7 +153,7 @@ public class MemorizePositionsGameView$$ViewInjector {
           target.clickOnCell(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131493126, "method 'clickOnCell'");
+    view = finder.findRequiredView(source, R.id.memory_view16, "method 'clickOnCell'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -163,7 +165,7 @@ public class MemorizePositionsGameView$$ViewInjector {
     // The order of these arguments fixes each cell's list index, which TAG_INIT turns into the tag
     // used by the guess arrays. Reordering them changes which view maps to which board position.
     // The ids match the listeners above, so every clickable cell is also in the list.
-    target.memoryCells = ButterKnife.Finder.listOf(finder.findRequiredView(source, 2131493111, "memoryCells"), finder.findRequiredView(source, 2131493112, "memoryCells"), finder.findRequiredView(source, 2131493113, "memoryCells"), finder.findRequiredView(source, 2131493114, "memoryCells"), finder.findRequiredView(source, 2131493115, "memoryCells"), finder.findRequiredView(source, 2131493116, "memoryCells"), finder.findRequiredView(source, 2131493117, "memoryCells"), finder.findRequiredView(source, 2131493118, "memoryCells"), finder.findRequiredView(source, 2131493119, "memoryCells"), finder.findRequiredView(source, 2131493120, "memoryCells"), finder.findRequiredView(source, 2131493121, "memoryCells"), finder.findRequiredView(source, 2131493122, "memoryCells"), finder.findRequiredView(source, 2131493123, "memoryCells"), finder.findRequiredView(source, 2131493124, "memoryCells"), finder.findRequiredView(source, 2131493125, "memoryCells"), finder.findRequiredView(source, 2131493126, "memoryCells"));
+    target.memoryCells = ButterKnife.Finder.listOf(finder.findRequiredView(source, R.id.memory_view01, "memoryCells"), finder.findRequiredView(source, R.id.memory_view02, "memoryCells"), finder.findRequiredView(source, R.id.memory_view03, "memoryCells"), finder.findRequiredView(source, R.id.memory_view04, "memoryCells"), finder.findRequiredView(source, R.id.memory_view05, "memoryCells"), finder.findRequiredView(source, R.id.memory_view06, "memoryCells"), finder.findRequiredView(source, R.id.memory_view07, "memoryCells"), finder.findRequiredView(source, R.id.memory_view08, "memoryCells"), finder.findRequiredView(source, R.id.memory_view09, "memoryCells"), finder.findRequiredView(source, R.id.memory_view10, "memoryCells"), finder.findRequiredView(source, R.id.memory_view11, "memoryCells"), finder.findRequiredView(source, R.id.memory_view12, "memoryCells"), finder.findRequiredView(source, R.id.memory_view13, "memoryCells"), finder.findRequiredView(source, R.id.memory_view14, "memoryCells"), finder.findRequiredView(source, R.id.memory_view15, "memoryCells"), finder.findRequiredView(source, R.id.memory_view16, "memoryCells"));
   }
 
   /**

@@ -261,13 +261,12 @@ public class MemorizePositionsGameView extends TableLayout{
 	 * unselected again.
 	 */
 	private void resetAllSpotsAfterTime() {
-		int millisecondsDelay = SHOW_CORRECT_ANSWER_DURATION;
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 		public void run() {
 				setAllSpotsNormalLook();
 		}
-		}, millisecondsDelay);
+		}, SHOW_CORRECT_ANSWER_DURATION);
 	}
 
 	private void showColoredSpots() {

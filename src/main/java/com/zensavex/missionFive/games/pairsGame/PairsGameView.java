@@ -95,10 +95,10 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 
             for (int col = 0; col < cols; col++) {
                 // Row-major index: with cols = 3, row 1 col 2 reads card 5.
-                int currentCardsId = row * cols + col;
-                CardView cardView = new CardView(getContext(), cards.get(currentCardsId));
+                int cardIndex = row * cols + col;
+                CardView cardView = new CardView(getContext(), cards.get(cardIndex));
                 // onClick compares these tags to decide whether two cards match.
-                cardView.setTag(cards.get(currentCardsId).getCardId());
+                cardView.setTag(cards.get(cardIndex).getCardId());
                 rowLayout.addView(cardView);
                 cardView.setOnClickListener(this);
             }

@@ -137,9 +137,9 @@ public class SayingsGameView extends LinearLayout {
         }
     }
 
-    private void updateSayingButton(Button btn, String sayingEnd, int sayingId) {
+    private void updateSayingButton(Button btn, String sayingText, int sayingId) {
 
-        btn.setText(sayingEnd);
+        btn.setText(sayingText);
         btn.setTag(sayingId);
     }
 

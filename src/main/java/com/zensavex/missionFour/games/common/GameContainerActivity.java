@@ -247,7 +247,7 @@ public abstract class GameContainerActivity extends Activity implements com.zens
         });
         // From API 11, execute() runs tasks one at a time. The thread pool lets this send run
         // beside other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             sendPointsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             sendPointsTask.execute();
@@ -300,15 +300,15 @@ public abstract class GameContainerActivity extends Activity implements com.zens
      */
     private Class<?> getGameListForCurrentMission() {
         Class<?> activity = null;
-        if (mission.getId() == 2)
+        if (mission.getId() == Mission.MISSION_TWO_ID)
             activity = MissionTwoHomeActivity.class;
-        else if (mission.getId() == 3)
+        else if (mission.getId() == Mission.MISSION_THREE_ID)
             activity = MissionThreeHomeActivity.class;
-        else if (mission.getId() == 4)
+        else if (mission.getId() == Mission.MISSION_FOUR_ID)
             activity = MissionFourHomeActivity.class;
-        else if (mission.getId() == 5)
+        else if (mission.getId() == Mission.MISSION_FIVE_ID)
             activity = MissionFiveHomeActivity.class;
-        else if (mission.getId() == 6)
+        else if (mission.getId() == Mission.MISSION_SIX_ID)
             activity = MissionSixHomeActivity.class;
         return activity;
     }

@@ -251,7 +251,6 @@ public class MemorizePositionsGameView extends TableLayout {
     }
 
     private void resetAllSpotsAfterTime() {
-        int millisecondsDelay = SHOW_CORRECT_ANSWER_DURATION;
         // A Handler built with no arguments posts to the calling thread's looper, so this must be
         // called on the UI thread.
         Handler handler = new Handler();
@@ -259,7 +258,7 @@ public class MemorizePositionsGameView extends TableLayout {
             public void run() {
                 setAllSpotsNormalLook();
             }
-        }, millisecondsDelay);
+        }, SHOW_CORRECT_ANSWER_DURATION);
     }
 
     private void showColoredSpots() {

@@ -99,10 +99,10 @@ public class PairsGameView extends LinearLayout implements View.OnClickListener 
 			for (int col = 0; col < cols; col++) {
 				// Row-major index into the shuffled list. For example, row 2, col 1 on a 4-column
 				// board gives 9.
-				int currentCardsId = (row * cols) + col;
+				int cardIndex = (row * cols) + col;
 				CardView cardView = new CardView(getContext(),
-						cards.get(currentCardsId));
-				cardView.setTag(cards.get(currentCardsId).getCardId());
+						cards.get(cardIndex));
+				cardView.setTag(cards.get(cardIndex).getCardId());
 				rowLayout.addView(cardView);
 				cardView.setOnClickListener(this);
 			}

@@ -133,8 +133,8 @@ public class SayingsGameView extends LinearLayout {
 		}
 	}
 
-	private void updateSayingButton(Button btn, String sayingEnd, int sayingId) {
-		btn.setText(sayingEnd);
+	private void updateSayingButton(Button btn, String sayingText, int sayingId) {
+		btn.setText(sayingText);
 		// The tag carries the saying id that checkMatchingSaying compares.
 		btn.setTag(sayingId);
 	}
