@@ -20,10 +20,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,18 +227,12 @@ public class MailTest {
 
 	@Test
 	public void mailSentInTheAfternoonKeepsItsHourAndItsText() throws Exception {
-		// A zone where it is now 15 h
-		TimeZone zone = TimeZone.getDefault();
-		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
-		try {
+		Afternoon.run(() -> {
 			login("luis", "pacientes_avatar_07");
 			NewMail newMail = newMail("Luis's <cita> & Ana", "Si a < b & b > c, entonces 'a' < c", "ana");
 			newMail.findViewById(R.id.EnviarButton).performClick();
 			Wait.until(() -> newMail.isFinishing());
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		});
 		String message = GameServer.mails.get(0).get("sMessage");
 		long sent = new SimpleDateFormat("yyyy-MM-dd H:mm:ss Z").parse(message.substring(13, message.indexOf('\'', 13))).getTime();
 		assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zensavex.Afternoon;
 import com.zensavex.GameEnded;
 import com.zensavex.MisionEnded;
 import com.zensavex.R;
@@ -23,9 +24,7 @@ import com.zensavex.misionuno.memoriasecuencia.MemoriaSecuenciaGame;
 import com.zensavex.misionuno.secuencialogica.SecuenciaLogicaGame;
 
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -247,15 +246,10 @@ public class MisionUnoTest {
 	@Test
 	public void missionEndSendsTheTimeOfDayInTwentyFourHours() throws Exception {
 		// In a zone where it is now 15 h the date sent reads 15 h (16 h if the hour turns meanwhile), not 3 h.
-		TimeZone zone = TimeZone.getDefault();
-		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
-		try {
+		Afternoon.run(() -> {
 			Robolectric.buildActivity(Mision1Ended.class, ended(Mision1Ended.class, 450, "MJ_JUEGO_SECUENCIAS_IMAGCOLOR")).setup();
 			assertSent(0, "MJ_JUEGO_SECUENCIAS_IMAGCOLOR", "450", "");
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		});
 		String date = GameServer.points.get(0).get("CDATEPOST");
 		assertTrue(date, date.matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d:\\d\\d"));
 	}

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zensavex.Afternoon;
 import com.zensavex.MissionGames;
 import com.zensavex.R;
 import com.zensavex.Wait;
@@ -36,10 +37,8 @@ import com.zensavex.model.Level;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,18 +245,12 @@ public class MissionsTest extends MissionGames {
 
 	@Test
 	public void pointsAreSentWithTheTimeOfDayIn24Hours() throws Exception {
-		TimeZone zone = TimeZone.getDefault();
-		// A time zone where it is now 3 p.m.
-		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - utcHour)));
-		try {
+		Afternoon.run(() -> {
 			pickAnotherGame(playSortBySize(play(MissionTwoHomeActivity.class, "Ordena por tamaño")),
 					MissionTwoHomeActivity.class, "ME", "Ordena por tamaño", "ME_JUEGO_ORDENA_POR_TAMANO", 30);
 			long sent = new SimpleDateFormat("yyyy-MM-dd H:mm:ss").parse(GameServer.points.get(0).get("CDATEPOST")).getTime();
 			assertTrue(Math.abs(System.currentTimeMillis() - sent) < 60000);
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		});
 	}
 
 	/** The mission five copy of the game container, with an empty game. */
